@@ -1,0 +1,7 @@
+package com.talrarel.ui.common.cache;
+
+/**
+ * Holds no keys yet.
+ */
+public class CacheKey {
+}

@@ -1,0 +1,59 @@
+package com.talrarel.ui.uibase.adapter.recycler.listener;
+
+import android.view.View;
+
+import com.talrarel.ui.uibase.adapter.BaseRecyclerAdapter;
+import com.talrarel.ui.uibase.adapter.BaseViewHolder;
+
+/**
+ * <p>Item长点击事件监听</p>
+ *
+ */
+public abstract class OnItemLongClickListener<T,H extends BaseViewHolder> extends SimpleClickListener<T,H> {
+
+    /**
+     * The four adapter-level callbacks are empty, so subclasses get events only through
+     * onSimpleItemLongClick.
+     */
+    @Override
+    public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+
+    }
+
+    @Override
+    public void onItemLongClick(BaseRecyclerAdapter adapter, View view, int position) {
+
+    }
+
+    @Override
+    public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
+    }
+
+    @Override
+    public void onItemChildLongClick(BaseRecyclerAdapter adapter, View view, int position) {
+    }
+
+    protected abstract void onSimpleItemLongClick(final H viewHolder, T data, View childView,int childPosition);
+
+    @Override
+    protected void onItemHolderClick(H viewHolder, T data, View childView, int childPosition) {
+        // onSimpleItemLongClick is reached from onItemHolderClick, the only holder callback passed
+        // on here. onItemHolderLongClick and the others stay empty.
+        onSimpleItemLongClick(viewHolder, data, childView, childPosition);
+    }
+
+    @Override
+    protected void onItemHolderLongClick(H viewHolder, T data, View childView, int childPosition) {
+
+    }
+
+    @Override
+    protected void onItemHolderChildClick(H viewHolder, T data, View childView, int childPosition) {
+
+    }
+
+    @Override
+    protected void onItemChildHolderLongClick(H viewHolder, T data, View childView, int childPosition) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrarel.ui.uibase.presenter;
+
+/**
+ * Marker type with no members.
+ */
+public interface IPresenter {
+}
