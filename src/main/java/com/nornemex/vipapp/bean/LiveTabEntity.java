@@ -1,6 +1,6 @@
 package com.nornemex.vipapp.bean;
 
-import com.flyco.tablayout.listener.CustomTabEntity;
+import com.talrarel.ui.uibase.widget.tablayout.listener.CustomTabEntity;
 
 /**
  * A tab entry that has only a title; both icon getters return 0, meaning no icon resource.

@@ -26,9 +26,10 @@ public class ParamsCacheManager {
         // version.
         int currVersionCode = getSPParam(SP_VERSION_KEY, Integer.class, 0);
         // The listener runs only when the stored and requested versions differ; with the default
-        // of 0 on both sides it is never called.
+        // of 0 on both sides it is never called. The new version is then stored, so it runs once.
         if (currVersionCode != builder.versionCode) {
             builder.listener.onUpdate(currVersionCode, builder.versionCode);
+            saveSPParam(SP_VERSION_KEY, builder.versionCode);
         }
     }
 

@@ -116,10 +116,9 @@ public class BaseMultiRecyclerAdapter<T extends IMultiItemBean, K extends BaseVi
     public void hideLoading() {
         if (isNullData()) return;
         List<T> data = getData();
-        // Unlike the other hide methods this does not stop at the first match; after a removal the
-        // next item shifts into i and is skipped, so back-to-back loading items can survive one
-        // call.
-        for (int i = 0; i < data.size(); i++) {
+        // Unlike the other hide methods this does not stop at the first match; it walks backwards,
+        // so a removal does not shift the items still to be checked.
+        for (int i = data.size() - 1; i >= 0; i--) {
             T gridBean = data.get(i);
             if (gridBean instanceof HolderLoadingBean) {
                 remove(i);

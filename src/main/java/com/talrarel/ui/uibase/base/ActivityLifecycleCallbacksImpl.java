@@ -10,6 +10,7 @@ import com.talrarel.ui.uibase.inter.AppLifecycleObserver;
 import com.talrarel.ui.uibase.utils.LogUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
@@ -276,11 +277,7 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
     public void finishAllActivityExcept(Class<?>... activities) {
         try {
             if (getActivityStack() != null && !getActivityStack().isEmpty()) {
-                StringBuffer sb = new StringBuffer(activities.length);
-                for (Class<?> activity : activities) {
-                    sb.append(activity.getName());
-                }
-                String except = sb.toString();
+                List<Class<?>> except = Arrays.asList(activities);
                 LogUtil.d(TAG, "不删除的Activity:" + except);
                 // 遍历
                 Iterator<Activity> iterator = getActivityStack().iterator();
@@ -288,7 +285,7 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
                 // ConcurrentModificationException.
                 while (iterator.hasNext()) {
                     Activity tempActivity = iterator.next();
-                    if (!except.contains(tempActivity.getClass().getName())) {
+                    if (!except.contains(tempActivity.getClass())) {
                         LogUtil.d(TAG, "移除栈内Activity:" + tempActivity);
                         // Removed before finish(), so the later onActivityDestroyed finds nothing
                         // left to remove.

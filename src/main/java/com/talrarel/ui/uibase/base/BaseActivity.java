@@ -1255,13 +1255,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     @Override
-    public void startActivity(Class cls, Bundle bundle, int flag) {
-        ActivityStarter.where(this, cls).putBundle(bundle).putFlag(flag).start();
+    public void startActivity(Class cls, Bundle bundle, int requestCode) {
+        ActivityStarter.where(this, cls).putBundle(bundle).startForResult(requestCode);
     }
 
     @Override
-    public void startActivity(Class cls, int flag) {
-        ActivityStarter.where(this, cls).putFlag(flag).start();
+    public void startActivity(Class cls, int requestCode) {
+        ActivityStarter.where(this, cls).startForResult(requestCode);
     }
 
     @Override

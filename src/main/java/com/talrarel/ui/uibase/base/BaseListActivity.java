@@ -15,10 +15,10 @@ import com.talrarel.ui.uibase.adapter.BaseRecyclerAdapter;
 import com.talrarel.ui.uibase.inter.IBaseListView;
 import com.talrarel.ui.uibase.manager.LinearLayoutManagerWrap;
 import com.talrarel.ui.uibase.presenter.BasePresenter;
-import com.talrarel.ui.uibase.widget.refreshlayout.SmartRefreshLayout;
-import com.talrarel.ui.uibase.widget.refreshlayout.api.RefreshLayout;
-import com.talrarel.ui.uibase.widget.refreshlayout.listener.OnLoadMoreListener;
-import com.talrarel.ui.uibase.widget.refreshlayout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -124,7 +124,7 @@ public abstract class BaseListActivity<A extends BaseRecyclerAdapter, T extends 
             return;
         mRefreshLayout.setEnableScrollContentWhenLoaded(true);//是否在加载完成时滚动列表显示新的内容
         //底部查看更多条目被提前看到后加载更多数据
-        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(disableLoadMoreIfNotFullPage());
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(!disableLoadMoreIfNotFullPage());
         setEnableRefresh(true);
         setRefreshListener();
         setEnableLoadMore(true);

@@ -15,10 +15,10 @@ import com.talrarel.ui.uibase.adapter.BaseRecyclerAdapter;
 import com.talrarel.ui.uibase.inter.IBaseListView;
 import com.talrarel.ui.uibase.manager.LinearLayoutManagerWrap;
 import com.talrarel.ui.uibase.presenter.BasePresenter;
-import com.talrarel.ui.uibase.widget.refreshlayout.SmartRefreshLayout;
-import com.talrarel.ui.uibase.widget.refreshlayout.api.RefreshLayout;
-import com.talrarel.ui.uibase.widget.refreshlayout.listener.OnLoadMoreListener;
-import com.talrarel.ui.uibase.widget.refreshlayout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -114,10 +114,10 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, T extends 
             return;
         }
         mRefreshLayout.setEnableScrollContentWhenLoaded(true);
-        // The same flag feeds both paths: here it is passed to
-        // setEnableLoadMoreWhenContentNotFull, and in doDisableLoadMoreIfNotFullPage it makes the
-        // adapter disable load-more when the first page does not fill the screen.
-        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(disableLoadMoreIfNotFullPage());
+        // The same flag feeds both paths: here, negated, it keeps the refresh layout from loading
+        // more under a page that does not fill the screen, and in doDisableLoadMoreIfNotFullPage
+        // it makes the adapter disable load-more in that case.
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(!disableLoadMoreIfNotFullPage());
         setEnableRefresh(true);
         setRefreshListener();
         setEnableLoadMore(true);

@@ -98,8 +98,8 @@ public class ActivityLifecycleManager implements IActivityLifecycle {
 
     @Override
     public void finishAllExceptCurrent() {
-        // True keeps the current activity and finishes all the others.
-        getActivityLifecycleImpl().finishAllActivity(true);
+        // False keeps the current activity and finishes all the others.
+        getActivityLifecycleImpl().finishAllActivity(false);
     }
 
     @Override

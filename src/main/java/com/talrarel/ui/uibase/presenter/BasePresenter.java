@@ -89,10 +89,9 @@ public abstract class BasePresenter<T extends IBaseView, M extends IBaseModel> i
 
     @Override
     public void onAttach(T view) {
-        // The check passes only when the view is neither an Activity nor a Fragment; an Activity
-        // or Fragment view makes it fail.
-        ExceptionUtil.checkArgument(!(view instanceof Activity)
-                && !(view instanceof Fragment), view + " is must BaseActivity or BaseFragment");
+        // The view must be an Activity or a Fragment.
+        ExceptionUtil.checkArgument(view instanceof Activity
+                || view instanceof Fragment, view + " is must BaseActivity or BaseFragment");
         mViewRef = new SoftReference<T>(view);
         mModel = getModel();
         // This flag decides whether onResume and onPause report page start and end; fragments

@@ -10,9 +10,9 @@ import butterknife.BindView;
 
 import com.easefun.polyvsdk.live.chat.PolyvChatManager;
 import com.easefun.polyvsdk.live.video.PolyvLiveVideoView;
-import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.listener.CustomTabEntity;
-import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.talrarel.ui.uibase.widget.tablayout.CommonTabLayout;
+import com.talrarel.ui.uibase.widget.tablayout.listener.CustomTabEntity;
+import com.talrarel.ui.uibase.widget.tablayout.listener.OnTabSelectListener;
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.base.activity.BaseMVPActivity;
 import com.nornemex.vipapp.base.fragment.AbstractSimpleFragment;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.easefun.polyvsdk.live.video.PolyvLiveVideoView;
-import com.flyco.tablayout.CommonTabLayout;
+import com.talrarel.ui.uibase.widget.tablayout.CommonTabLayout;
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.weight.PolyvPlayerLiveMediaController;
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.flyco.tablayout.CommonTabLayout;
+import com.talrarel.ui.uibase.widget.tablayout.CommonTabLayout;
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.weight.PolyvPlayerLightView;
 import com.nornemex.vipapp.weight.PolyvPlayerProgressView;

@@ -35,9 +35,7 @@ public abstract class OnItemChildClickListener<T,H extends BaseViewHolder> exten
 
     @Override
     protected void onItemHolderClick(H viewHolder, T data, View childView, int childPosition) {
-        // onItemHolderClick is the only holder callback passed on to the subclass. The long-click
-        // and child-click holder callbacks below do nothing.
-        onSimpleItemChildClick(viewHolder, data, childView, childPosition);
+
     }
 
     @Override
@@ -47,7 +45,7 @@ public abstract class OnItemChildClickListener<T,H extends BaseViewHolder> exten
 
     @Override
     protected void onItemHolderChildClick(H viewHolder, T data, View childView, int childPosition) {
-
+        onSimpleItemChildClick(viewHolder, data, childView, childPosition);
     }
 
     @Override

@@ -37,9 +37,7 @@ public abstract class OnItemChildLongClickListener<T,H extends BaseViewHolder> e
 
     @Override
     protected void onItemHolderClick(H viewHolder, T data, View childView, int childPosition) {
-        // onSimpleItemChildLongClick is reached from onItemHolderClick, the only holder callback
-        // passed on here. onItemHolderLongClick and the others stay empty.
-        onSimpleItemChildLongClick(viewHolder, data, childView, childPosition);
+
     }
 
     @Override
@@ -54,7 +52,7 @@ public abstract class OnItemChildLongClickListener<T,H extends BaseViewHolder> e
 
     @Override
     protected void onItemChildHolderLongClick(H viewHolder, T data, View childView, int childPosition) {
-
+        onSimpleItemChildLongClick(viewHolder, data, childView, childPosition);
     }
 
 }

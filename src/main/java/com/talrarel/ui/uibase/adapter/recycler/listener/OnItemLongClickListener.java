@@ -37,14 +37,12 @@ public abstract class OnItemLongClickListener<T,H extends BaseViewHolder> extend
 
     @Override
     protected void onItemHolderClick(H viewHolder, T data, View childView, int childPosition) {
-        // onSimpleItemLongClick is reached from onItemHolderClick, the only holder callback passed
-        // on here. onItemHolderLongClick and the others stay empty.
-        onSimpleItemLongClick(viewHolder, data, childView, childPosition);
+
     }
 
     @Override
     protected void onItemHolderLongClick(H viewHolder, T data, View childView, int childPosition) {
-
+        onSimpleItemLongClick(viewHolder, data, childView, childPosition);
     }
 
     @Override
