@@ -77,10 +77,8 @@ public class VideoPresenter extends BasePresenter<VideoContract.View> implements
             mView.showErrorMsg("评论内容不能为空");
             return;
         }
-        // The comment text is sent under the parameter name "评论内容"; the server has to accept that
-        // exact key.
         ShopApp.getInstance().setArrayMap(true, "token", mDataManager.getToken(), "userId", mDataManager.getUserInfo("id"), "courseId", courseId, "kechengId", kechengId,
-                "评论内容", comment);
+                "content", comment);
         addSubscribe(mDataManager.addComment(ShopApp.getInstance().getArrayMap())
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseObserver<CommitCommentsResponse>(mView) {

@@ -1,0 +1,35 @@
+package com.nornemex.vipapp.app;
+
+import android.content.Context;
+
+import com.nornemex.vipapp.utils.ApplyUtil;
+
+/**
+ * Addresses of the backend and of the pages the app opens.
+ */
+public class HtmlParams {
+
+    /**
+     * Base URL of the API (ends with "/"), taken from the setting vipapp.host.
+     */
+    public static final String HOST = System.getProperty("vipapp.host", "http://127.0.0.1:8080/");
+
+    /**
+     * The "lesson studied" trace.
+     */
+    public static final String IF_TRACE = HOST + "v/userCourse/trace";
+
+    /**
+     * Pages opened after a payment; the payment calls set them to the order's own pages.
+     */
+    public static String PAY_SUCCESS = HOST;
+    public static String PAY_FAIL = HOST;
+
+    public static String getAppVersionName(Context context) {
+        try {
+            return ApplyUtil.getAppVersionName(context)[0];
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.nornemex.vipapp.app;
+
+import android.app.Application;
+import android.util.ArrayMap;
+
+import com.nornemex.vipapp.core.dao.DaoMaster;
+import com.nornemex.vipapp.core.dao.DaoSession;
+import com.nornemex.vipapp.dagger.component.AppComponent;
+import com.nornemex.vipapp.dagger.component.DaggerAppComponent;
+import com.nornemex.vipapp.dagger.module.AppModule;
+import com.nornemex.vipapp.dagger.module.HttpModule;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * 应用程序: holds the app-wide Dagger graph, the WeChat API, the greenDAO session and the request
+ * parameters that presenters hand to Retrofit.
+ */
+public class ShopApp extends Application {
+
+    /**
+     * The WeChat app id, as the WeChat entry activities register it.
+     */
+    public static final String WX_APP_ID = "YOUR_WX_APP_ID";
+
+    private static ShopApp sInstance;
+    private static AppComponent sAppComponent;
+    public static IWXAPI sIWXAPI;
+
+    private DaoSession mDaoSession;
+    private ArrayMap<String, Object> mArrayMap = new ArrayMap<>();
+
+    public static ShopApp getInstance() {
+        return sInstance;
+    }
+
+    public static AppComponent getAppComponent() {
+        return sAppComponent;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // First, since the preference helper and the presenters reach the app through getInstance.
+        sInstance = this;
+        sAppComponent = DaggerAppComponent.builder()
+                .appModule(new AppModule(this))
+                .httpModule(new HttpModule())
+                .build();
+        sIWXAPI = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
+        sIWXAPI.registerApp(WX_APP_ID);
+        mDaoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "shop.db").getWritableDb()).newSession();
+    }
+
+    public DaoSession getDaoSession() {
+        return mDaoSession;
+    }
+
+    /**
+     * Puts key/value pairs into the request parameters. clear starts a new map rather than emptying
+     * the old one: Retrofit reads the map later, on its own thread, so an earlier request keeps its
+     * own fields. Null values are left out, since Retrofit refuses them.
+     */
+    public synchronized void setArrayMap(boolean clear, Object... keyValuePairs) {
+        if (clear) {
+            mArrayMap = new ArrayMap<>();
+        }
+        for (int i = 0; i + 1 < keyValuePairs.length; i += 2) {
+            if (keyValuePairs[i + 1] != null) {
+                mArrayMap.put(String.valueOf(keyValuePairs[i]), keyValuePairs[i + 1]);
+            }
+        }
+    }
+
+    public synchronized ArrayMap<String, Object> getArrayMap() {
+        return mArrayMap;
+    }
+}
