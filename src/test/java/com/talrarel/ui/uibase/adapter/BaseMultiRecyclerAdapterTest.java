@@ -1,0 +1,155 @@
+package com.talrarel.ui.uibase.adapter;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talrarel.ui.uibase.R;
+import com.talrarel.ui.uibase.adapter.holder.EmptyHolder;
+import com.talrarel.ui.uibase.adapter.holder.LoadingHolder;
+import com.talrarel.ui.uibase.adapter.holder.MiniStateHolder;
+import com.talrarel.ui.uibase.adapter.holder.StateHolder;
+import com.talrarel.ui.uibase.adapter.holder.StateHolderListener;
+import com.talrarel.ui.uibase.adapter.recycler.listener.OnItemLongClickListener;
+import com.talrarel.ui.uibase.bean.BaseBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BaseMultiRecyclerAdapterTest {
+
+    static class Row extends BaseBean {
+        final String text;
+
+        Row(String text) {
+            this.text = text;
+        }
+
+        @Override
+        public int getViewType() {
+            return 1;
+        }
+    }
+
+    static class RowHolder extends BaseViewHolder<Row> {
+        RowHolder(ViewGroup parent) {
+            super(new TextView(parent.getContext()));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 40));
+        }
+
+        @Override
+        public void updateView(Row item, int position) {
+            ((TextView) itemView).setText(item.text);
+        }
+    }
+
+    static class RowsAdapter extends BaseMultiRecyclerAdapter<BaseBean, BaseViewHolder> {
+        @Override
+        protected BaseViewHolder onCreateMultiViewHolder(ViewGroup parent, int viewType) {
+            return viewType == 1 ? new RowHolder(parent) : super.onCreateMultiViewHolder(parent, viewType);
+        }
+    }
+
+    private final List<StateHolder> retries = new ArrayList<>();
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static RecyclerView newList() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        return list;
+    }
+
+    @Test
+    public void showsStateRowsAmongItems() {
+        RecyclerView list = newList();
+        RowsAdapter adapter = new RowsAdapter();
+        adapter.setExpStateHolderListener(new StateHolderListener() {
+            @Override
+            public void statusHolderRetry(StateHolder stateHolder) {
+                retries.add(stateHolder);
+            }
+        });
+        adapter.bindToRecyclerView(list);
+        adapter.setData(new ArrayList<BaseBean>(Arrays.asList(new Row("a"), new Row("b"))));
+        assertEquals("b", ((TextView) row(list, 1).itemView).getText().toString());
+
+        // two loading rows in a row both go with one hide
+        adapter.showLoading();
+        adapter.showLoading();
+        assertTrue(row(list, 2) instanceof LoadingHolder);
+        adapter.hideLoading();
+        assertFalse(adapter.hasLoading());
+        assertEquals(2, adapter.getData().size());
+
+        adapter.showEmpty();
+        RecyclerView.ViewHolder empty = row(list, 2);
+        assertTrue(empty instanceof EmptyHolder);
+        assertEquals("暂无数据", ((TextView) empty.itemView.findViewById(R.id.tv_multi_view_id)).getText().toString());
+        empty.itemView.findViewById(R.id.state_layout).performClick();
+        assertEquals(Arrays.asList(StateHolder.EMPTY), retries);
+        adapter.hideEmpty();
+
+        adapter.showNoDataEnd();
+        RecyclerView.ViewHolder end = row(list, 2);
+        assertTrue(end instanceof MiniStateHolder);
+        assertEquals(View.VISIBLE, end.itemView.findViewById(R.id.load_more_load_end_view).getVisibility());
+        assertEquals(View.GONE, end.itemView.findViewById(R.id.load_more_loading_view).getVisibility());
+    }
+
+    private static void touch(RecyclerView list, int action, long downTime) {
+        list.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 5, 5, 0));
+    }
+
+    @Test
+    public void longClickListenerGetsLongPressesNotTaps() {
+        RecyclerView list = newList();
+        RowsAdapter adapter = new RowsAdapter();
+        adapter.bindToRecyclerView(list);
+        adapter.setData(new ArrayList<BaseBean>(Arrays.asList(new Row("a"), new Row("b"))));
+        row(list, 0);
+        final List<String> longClicked = new ArrayList<>();
+        list.addOnItemTouchListener(new OnItemLongClickListener<Row, BaseViewHolder>() {
+            @Override
+            protected void onSimpleItemLongClick(BaseViewHolder viewHolder, Row data, View childView, int childPosition) {
+                longClicked.add(data.text + childPosition);
+            }
+        });
+
+        long downTime = SystemClock.uptimeMillis();
+        touch(list, MotionEvent.ACTION_DOWN, downTime);
+        touch(list, MotionEvent.ACTION_UP, downTime);
+        assertEquals(0, longClicked.size());
+
+        touch(list, MotionEvent.ACTION_DOWN, SystemClock.uptimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("a0"), longClicked);
+    }
+}
