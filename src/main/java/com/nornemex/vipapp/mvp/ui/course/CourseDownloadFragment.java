@@ -69,9 +69,6 @@ public class CourseDownloadFragment extends BaseMVPFragment<DownloadPresenter> i
         // Set before anything else so the base fragment treats this one as nested.
         isInnerFragment = true;
         mCourseIdFileBeans = new ArrayList<>();
-        // One dialog instance is reused for every download, so each call to download shows that
-        // same fragment again.
-        mDownloadDialogFragment = DownloadDialogFragment.getInstance(null, null);
         mDownloadAdapter = new DownloadAdapter(R.layout.list_item_pdf, mCourseIdFileBeans);
         mEmptyView = LayoutInflater.from(_mActivity).inflate(R.layout.download_empty, null);
         mDownloadAdapter.setEmptyView(mEmptyView);
@@ -85,14 +82,13 @@ public class CourseDownloadFragment extends BaseMVPFragment<DownloadPresenter> i
         mFgDownloadRv.addItemDecoration(new DividerItemDecoration(_mActivity, DividerItemDecoration.VERTICAL));
         mFgDownloadRv.setAdapter(mDownloadAdapter);
         mFgDownloadRefresh.setOnRefreshListener(refreshLayout -> {
-            // Both arguments read "param1"; "param2" from getInstance is never read here. The call
-            // comes before finishRefresh, and the spinner closes after a fixed 1000 ms, not when
-            // data arrives.
-            mPresenter.courseWare(getArguments().getString("param1"), getArguments().getString("param1"));
+            // The call comes before finishRefresh, and the spinner closes after a fixed 1000 ms,
+            // not when data arrives.
+            mPresenter.courseWare(getArguments().getString("param1"), getArguments().getString("param2"));
             mFgDownloadRefresh.finishRefresh(1000);
         });
         // Initial load runs straight away, with no visibility check, unlike CourseListFragment.
-        mPresenter.courseWare(getArguments().getString("param1"), getArguments().getString("param1"));
+        mPresenter.courseWare(getArguments().getString("param1"), getArguments().getString("param2"));
     }
 
     @Override
@@ -132,6 +128,8 @@ public class CourseDownloadFragment extends BaseMVPFragment<DownloadPresenter> i
     }
 
     private void download(String urlName) {
+        // Each download has its own dialog, so a second tap never shows one that is still shown.
+        mDownloadDialogFragment = DownloadDialogFragment.getInstance(null, null);
         mDownloadDialogFragment.setMessage("等待预览中，总大小为：(%1$s)")
                 .show(_mActivity.getSupportFragmentManager(), "pb_dialog");
         // urlName is joined to the host as given, with no '/' added, so it must not start with

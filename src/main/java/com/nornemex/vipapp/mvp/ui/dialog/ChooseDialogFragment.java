@@ -30,9 +30,6 @@ public class ChooseDialogFragment extends AbstractSimpleDialogFragment {
   private String                confirmMsg;
   private String                cancelMsg;
   private ChooseClickListener   mChooseClickListener;
-  /**
-   * Set by setSingleBtn; initEventAndData and the click handler do not read it.
-   */
   private boolean               tag = false;//是否为单按钮
 
   public ChooseDialogFragment() {
@@ -136,6 +133,9 @@ public class ChooseDialogFragment extends AbstractSimpleDialogFragment {
     }
     if (!TextUtils.isEmpty(cancelMsg)) {
       mChooseBtnCancel.setText(cancelMsg);
+    }
+    if (tag) {
+      mChooseBtnCancel.setVisibility(View.GONE);
     }
   }
 

@@ -1,7 +1,6 @@
 package com.nornemex.vipapp.mvp.ui.dialog;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -146,13 +145,9 @@ public class SearchDialogFragment extends AbstractSimpleDialogFragment {
                 mSearchBeans.add(searchBeanList.get(i).getKey());
             }
 
-            // Views are only built while the fragment is not being removed.
+            // Views are only built while the fragment is not being removed, on the main thread.
             if (!isRemoving()) {
-                // setData runs on this worker thread, and a Looper is prepared for it; Looper.loop
-                // then blocks, so this thread never ends on its own.
-                Looper.prepare();
-                setData();
-                Looper.loop();
+                mSearchFlContainer.post(this::setData);
             }
         }).start();
     }

@@ -37,6 +37,7 @@ public class JsAndJavaInteractive {
     public JsAndJavaInteractive(BaseMVPActivity activity, ShopWebView webView) {
         this.activity = activity;
         this.webView = webView;
+        JsAndJavaInteractive_MembersInjector.injectMDataManager(this, ShopApp.getAppComponent().getDataManager());
 
     }
 
@@ -100,7 +101,7 @@ public class JsAndJavaInteractive {
 
     @JavascriptInterface
     public void refresh() {
-        webView.reload();
+        activity.runOnUiThread(() -> webView.reload());
     }
 
     /**
@@ -140,9 +141,9 @@ public class JsAndJavaInteractive {
     public void livePlay(String json) {
         LogUtil.e(json + "---livePlay");
         activity.runOnUiThread(() -> {
-            PolyvLivePlayerActivity.newIntent(activity, "YOUR_POLYV_USER_ID", json,
+            activity.startActivity(PolyvLivePlayerActivity.newIntent(activity, "YOUR_POLYV_USER_ID", json,
                     ShopApp.getAppComponent().getDataManager().getUserInfo("id"),
-                    ShopApp.getAppComponent().getDataManager().getUserInfo("name"), false);
+                    ShopApp.getAppComponent().getDataManager().getUserInfo("name"), false));
         });
     }
 
