@@ -102,7 +102,9 @@ public class PhotoActivity extends Activity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            RxPhotos.getInstance(this).fail(pr, "图片读取失败");
             finish();
+            return;
         }
         // Any requestCode not listed above reaches here with an empty PhotoResult.
         RxPhotos.getInstance(this).handlerPhoto(pr, mPhotoBean.isCompress());
