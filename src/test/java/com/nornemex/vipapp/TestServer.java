@@ -1,9 +1,17 @@
 package com.nornemex.vipapp;
 
+import android.os.Looper;
+
 import com.nornemex.vipapp.app.HtmlParams;
+import com.nornemex.vipapp.app.ShopApp;
+import com.nornemex.vipapp.core.DataManager;
+import com.nornemex.vipapp.core.bean.user.LoginResponse;
 
 import java.io.IOException;
 import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import server.ShopServer;
 
@@ -33,5 +41,33 @@ public final class TestServer {
             throw new IllegalStateException("HtmlParams.HOST was read before vipapp.host was set: " + HtmlParams.HOST);
         }
         return sServer;
+    }
+
+    /** Logs in as a user of the server, storing the token and the user as the login screen does. */
+    public static void logIn(String userName, String password) {
+        ShopApp.getInstance().setArrayMap(true, "userName", userName, "password", password);
+        DataManager dataManager = ShopApp.getAppComponent().getDataManager();
+        LoginResponse login = dataManager.login(ShopApp.getInstance().getArrayMap()).blockingFirst();
+        dataManager.saveUser(login.getUserInfoBean().getUser());
+        dataManager.saveToken(login.getUserInfoBean().getToken());
+    }
+
+    /**
+     * Runs the main looper until the condition holds: answers from the server come back on it. Fails
+     * after five seconds.
+     */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not met in time");
     }
 }
