@@ -15,6 +15,12 @@ public class HtmlParams {
     public static final String HOST = System.getProperty("vipapp.host", "http://127.0.0.1:8080/");
 
     /**
+     * Base URL of WeChat's OAuth API (ends with "/"), taken from the setting vipapp.wx; the
+     * absolute WeChat URLs of ShopApis are sent there.
+     */
+    public static final String WX_HOST = System.getProperty("vipapp.wx", "https://api.weixin.qq.com/");
+
+    /**
      * The "lesson studied" trace.
      */
     public static final String IF_TRACE = HOST + "v/userCourse/trace";

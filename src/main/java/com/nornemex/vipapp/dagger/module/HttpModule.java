@@ -1,5 +1,6 @@
 package com.nornemex.vipapp.dagger.module;
 
+import com.nornemex.vipapp.app.HtmlParams;
 import com.nornemex.vipapp.core.http.api.ShopApis;
 import com.nornemex.vipapp.dagger.qualifier.ShopAndroidUrl;
 
@@ -9,7 +10,9 @@ import javax.inject.Singleton;
 
 import dagger.Module;
 import dagger.Provides;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -35,6 +38,16 @@ public class HttpModule {
     @Singleton
     @Provides
     OkHttpClient provideClient(OkHttpClient.Builder builder) {
+        // ShopApis names WeChat's OAuth calls by absolute URL; they go to HtmlParams.WX_HOST.
+        HttpUrl wxHost = HttpUrl.get(HtmlParams.WX_HOST);
+        builder.addInterceptor(chain -> {
+            Request request = chain.request();
+            if (request.url().host().equals("api.weixin.qq.com")) {
+                request = request.newBuilder().url(request.url().newBuilder().scheme(wxHost.scheme())
+                        .host(wxHost.host()).port(wxHost.port()).build()).build();
+            }
+            return chain.proceed(request);
+        });
         return builder.connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
