@@ -119,13 +119,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         getWXUserInfo(wxOpenIDBean.getAccess_token(), wxOpenIDBean.getOpenid());
                     }
 
-                    // On failure a null event is posted; RxBus subscribers must handle a null
-                    // payload.
+                    // On failure a WXBindEvent with login false is posted, as for a refused auth.
                     @Override
                     public void onError(Throwable e) {
 
                         /*发送微信登录信息*/
-                        RxBus.getDefault().post(null);
+                        RxBus.getDefault().post(new WXBindEvent());
                     }
 
                     @Override
@@ -169,7 +168,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void onError(Throwable e) {
 
                         /*发送微信登录信息*/
-                        RxBus.getDefault().post(null);
+                        RxBus.getDefault().post(new WXBindEvent());
                     }
 
                     @Override

@@ -78,12 +78,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 .subscribeWith(new BaseObserver<LoginResponse>(mView) {
                     @Override
                     public void onNext(LoginResponse loginResponse) {
-                        // A success key leads to no further action here. The caller only sees the
-                        // message.
+                        // A success key ends as a password login does: user and token saved, then
+                        // loginSuccess.
                         super.onNext(loginResponse);
                         mView.showErrorMsg(loginResponse.getMessage());
                         if (loginResponse.getKey() == 0){
+                            mDataManager.saveUser(loginResponse.getUserInfoBean().getUser());
+                            mDataManager.saveToken(loginResponse.getUserInfoBean().getToken());
 
+                            mView.loginSuccess();
                         }
                     }
                 }));

@@ -23,7 +23,6 @@ import com.nornemex.vipapp.event.WXBindEvent;
 import com.nornemex.vipapp.mvp.contract.LoginContract;
 import com.nornemex.vipapp.mvp.presenter.LoginPresenter;
 import com.nornemex.vipapp.mvp.ui.main.MainActivity;
-import com.nornemex.vipapp.utils.LogUtil;
 import com.nornemex.vipapp.utils.WeChatUtil;
 
 /**
@@ -77,9 +76,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
                     // login.
                     return (!this.isFinishing()) && wxBindEvent.isLogin();
                 })
-                .subscribe(wxBindEvent -> {
-                    LogUtil.e(wxBindEvent.getUnion_id());
-                });
+                .subscribe(wxBindEvent -> mPresenter.oauthLogin(wxBindEvent.getUnion_id()));
     }
 
     @OnClick({R.id.login_btn_forger, R.id.login_btn_login, R.id.login_btn_register, R.id.login_btn_wx})
