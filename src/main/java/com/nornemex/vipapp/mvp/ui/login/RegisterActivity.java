@@ -77,9 +77,9 @@ public class RegisterActivity extends BaseMVPActivity<LoginPresenter> implements
                 String year = mRegisterAges.getText().toString().trim();
                 // Turns the picker's label into a six-character value: with a label starting
                 // "2030年12月", chars 0-3 give "2030" and 5-6 give "12", so "203012". Before a
-                // picker item is chosen, the text may be shorter than 7 characters and substring
-                // throws StringIndexOutOfBoundsException.
-                year = year.substring(0, 4) + year.substring(5, 7);
+                // picker item is chosen the text is shorter, and the empty year is left to the
+                // presenter's checks.
+                year = year.length() < 7 ? "" : year.substring(0, 4) + year.substring(5, 7);
                 // Argument order is account, password, confirmation, code, year.
                 mPresenter.userRegister(account, psd, again, code, year);
                 break;
