@@ -1,6 +1,7 @@
 package com.nornemex.vipapp.core.version;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -31,6 +32,7 @@ public class VersionUpdateService extends Service {
 	private boolean isDownLoading = false;
 	private NotificationManager notificationManager;
 	private final int notificationId = 100001;
+	private static final String CHANNEL_ID = "version_update";
 	private NotificationCompat.Builder builder;
 	private RemoteViews remoteView;
 	private FileEntity curFileEntity;
@@ -93,7 +95,7 @@ public class VersionUpdateService extends Service {
 				 */
 				Log.e("onReceive: ","ACTION_REFRESH");
 				FileEntity fileEntity = intent.getParcelableExtra("FileEntity");
-				int progress = fileEntity.getFinished() * 100 / fileEntity.getLength();
+				int progress = (int) (fileEntity.getFinished() * 100L / fileEntity.getLength());
 				int speed = intent.getIntExtra("Speed", 0);
 				DecimalFormat df = new DecimalFormat("#.##");
 				String fsize = df.format(speed*1.0/1024);
@@ -132,7 +134,13 @@ public class VersionUpdateService extends Service {
 		if (VersionConfig.notificaionIconResId != 0) {
 			remoteView.setImageViewResource(R.id.icons, VersionConfig.notificaionIconResId);
 		}
-		builder = new NotificationCompat.Builder(this);
+		notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
+		//Android 8起通知须属于一个渠道
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+					getString(R.string.notification_title), NotificationManager.IMPORTANCE_LOW));
+		}
+		builder = new NotificationCompat.Builder(this, CHANNEL_ID);
 		if (VersionConfig.notificaionSmallIconResId == 0) {
 			builder.setSmallIcon(R.mipmap.ic_launcher);
 		}else {
@@ -146,7 +154,6 @@ public class VersionUpdateService extends Service {
 		builder.setOngoing(true);
 		//设置通知优先级
 		builder.setPriority(Notification.PRIORITY_MAX);
-		notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 		notificationManager.notify(notificationId, builder.build());
 	}
 
@@ -183,7 +190,7 @@ public class VersionUpdateService extends Service {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
 				//provider authorities
-				intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				Log.i("CCC","pageName"+getPackageName());
 				Uri contentUri = FileProvider.getUriForFile(this, getApplication().getPackageName()+".provider", file);
 				intent.setDataAndType(contentUri, "application/vnd.android.package-archive");

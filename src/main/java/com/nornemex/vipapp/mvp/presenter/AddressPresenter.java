@@ -53,13 +53,13 @@ public class AddressPresenter extends BasePresenter<AddressContract.View> implem
                             // Load-more stays enabled while the returned page number differs from
                             // the total page count; it is only updated when key is 0.
                             mView.setLoadMoreUi(addressResponse.getAddressResponse().getNumber()!= addressResponse.getAddressResponse().getTotalPages());
-                        }
-                        // Page 1 replaces the list and later pages append, so refresh must reset
-                        // mCurrentPage to 1 before querying.
-                        if (mCurrentPage==1){
-                            mView.setAddressData(addressResponse.getAddressResponse().getContent());
-                        }else {
-                            mView.addAddressData(addressResponse.getAddressResponse().getContent());
+                            // Page 1 replaces the list and later pages append, so refresh must
+                            // reset mCurrentPage to 1 before querying.
+                            if (mCurrentPage==1){
+                                mView.setAddressData(addressResponse.getAddressResponse().getContent());
+                            }else {
+                                mView.addAddressData(addressResponse.getAddressResponse().getContent());
+                            }
                         }
 
                     }

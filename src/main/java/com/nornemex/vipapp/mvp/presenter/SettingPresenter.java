@@ -28,7 +28,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
     public void checkVersion() {
         addSubscribe(mDataManager.checkVersion()
                 .compose(RxUtils.rxSchedulerHelper())
-                .subscribeWith(new BaseObserver<VersionResponse>(mView, true) {
+                .subscribeWith(new BaseObserver<VersionResponse>(mView, Boolean.TRUE) {
 
                     @Override
                     public void onNext(VersionResponse versionResponse) {
