@@ -3,7 +3,7 @@ package com.nornemex.vipapp.utils;
 import android.content.Context;
 
 /**
- * 单位换算
+ * Screen units.
  */
 public class UnitsUtils {
 
