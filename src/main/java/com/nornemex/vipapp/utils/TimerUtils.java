@@ -4,9 +4,21 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * 时间工具
+ * Times as shown to the user.
  */
 public class TimerUtils {
+
+    /**
+     * A duration in milliseconds as mm:ss, or hh:mm:ss from an hour on.
+     */
+    public static String generateTime(int millis) {
+        int seconds = millis / 1000;
+        int hours = seconds / 3600;
+        if (hours > 0) {
+            return String.format(Locale.US, "%02d:%02d:%02d", hours, seconds / 60 % 60, seconds % 60);
+        }
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
 
     /**
      * Today's date: year, month (1-12) and day of month.
@@ -15,17 +27,5 @@ public class TimerUtils {
         Calendar calendar = Calendar.getInstance();
         return new int[]{calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
                 calendar.get(Calendar.DAY_OF_MONTH)};
-    }
-
-    /**
-     * A play position in milliseconds as mm:ss, or hh:mm:ss from one hour on.
-     */
-    public static String generateTime(long ms) {
-        long totalSeconds = ms / 1000;
-        long seconds = totalSeconds % 60;
-        long minutes = totalSeconds / 60 % 60;
-        long hours = totalSeconds / 3600;
-        return hours > 0 ? String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds)
-                : String.format(Locale.US, "%02d:%02d", minutes, seconds);
     }
 }
