@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.app.Constants;
+import com.nornemex.vipapp.app.HtmlParams;
 import com.nornemex.vipapp.base.activity.BaseMVPActivity;
 import com.nornemex.vipapp.component.RxBus;
 import com.nornemex.vipapp.core.bean.user.ProvinceBean;
@@ -157,7 +158,7 @@ public class PersonalActivity extends BaseMVPActivity<MinePresenter> implements 
 
     @Override
     public void initUserData() {
-        GlideUtils.loadCircleImage(this, "http://app.edu-portal.example/" + mImageUrl, mMineIvThumb,
+        GlideUtils.loadCircleImage(this, HtmlParams.HOST + mImageUrl, mMineIvThumb,
                 R.drawable.mine_default, R.drawable.mine_default);
         mMineEtName.setText(mDataManager.getUserInfo("nickName"));
         mMineEtFixTel.setText(mDataManager.getUserInfo("mobile"));
@@ -177,8 +178,8 @@ public class PersonalActivity extends BaseMVPActivity<MinePresenter> implements 
     @Override
     public void loadImage(String url) {
         mImageUrl = url;
-        RxBus.getDefault().post(new ThumbEvent("http://app.edu-portal.example/" + mImageUrl));
-        GlideUtils.loadCircleImage(this, "http://app.edu-portal.example/" + mImageUrl, mMineIvThumb,
+        RxBus.getDefault().post(new ThumbEvent(HtmlParams.HOST + mImageUrl));
+        GlideUtils.loadCircleImage(this, HtmlParams.HOST + mImageUrl, mMineIvThumb,
                 R.drawable.mine_default, R.drawable.mine_default);
     }
 
