@@ -1,5 +1,6 @@
 package com.nornemex.vipapp.weight;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -108,9 +109,8 @@ public class PolyvPlayerLiveMediaController extends PolyvLiveMediaController imp
     }
 
     public void initConfig(ViewGroup root) {
-        // Passing root attaches the inflated layout to it. The view returned is root, and the ids
-        // are looked up inside it.
-        mView=  LayoutInflater.from(getContext ()).inflate(R.layout.layout_live_controller_port,root);
+        // The controls go into this controller, so show() and hide() show and hide them.
+        mView=  LayoutInflater.from(getContext ()).inflate(R.layout.layout_live_controller_port,this);
         findIdAndNew();
         initView();
     }
@@ -134,6 +134,7 @@ public class PolyvPlayerLiveMediaController extends PolyvLiveMediaController imp
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.live_port_btn_back:
+                ((Activity) mContext).finish();
                 break;
             case R.id.live_port_iv_play:
                 playOrPause();

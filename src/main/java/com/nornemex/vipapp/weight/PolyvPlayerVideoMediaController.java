@@ -101,9 +101,9 @@ public class PolyvPlayerVideoMediaController extends PolyvBaseMediaController im
         }
         // The sensor helper is toggled even when mVideoView is null.
         if(PolyvScreenUtils.isLandscape(mContext)){
-            sensorHelper.toggle(true,false);
-        }else {
             sensorHelper.toggle(true,true);
+        }else {
+            sensorHelper.toggle(true,false);
         }
     }
 
@@ -232,6 +232,9 @@ public class PolyvPlayerVideoMediaController extends PolyvBaseMediaController im
         mVideoPortIvLand.setOnClickListener(this);
         mVideoLandIvPort.setOnClickListener(this);
         mVideoPortSeekBar.setOnSeekBarChangeListener(this);
+        mVideoLandBtnBack.setOnClickListener(this);
+        mVideoLandIvPlay.setOnClickListener(this);
+        mVideoLandSeekBar.setOnSeekBarChangeListener(this);
     }
 
     @Override
@@ -241,11 +244,13 @@ public class PolyvPlayerVideoMediaController extends PolyvBaseMediaController im
                 ((Activity)mContext).finish();
                 break;
             case R.id.video_port_iv_play :
+            case R.id.video_land_iv_play :
                 playOrPause();
                 break;
             case R.id.video_port_iv_land :
                 changeToLandscape();
                 break;
+            case R.id.video_land_btn_back :
             case R.id.video_land_iv_port :
                 changeToPortrait();
                 break;
@@ -268,12 +273,14 @@ public class PolyvPlayerVideoMediaController extends PolyvBaseMediaController im
                 mVideoView.pause();
                 mStatusPlayer = false;
                 mVideoPortIvPlay.setSelected(true);
+                mVideoLandIvPlay.setSelected(true);
             } else {
                 //正在暂停时点击，开始播放
                 LogUtil.e("已暂停，点击播放按钮");
                 mVideoView.start();
                 mStatusPlayer = true;
                 mVideoPortIvPlay.setSelected(false);
+                mVideoLandIvPlay.setSelected(false);
                 mVideoHandler.sendEmptyMessage(HANDLER_SHOW_PROGRESS);
             }
         }
@@ -492,8 +499,6 @@ public class PolyvPlayerVideoMediaController extends PolyvBaseMediaController im
         //重设状态栏
         PolyvScreenUtils.reSetStatusBar((Activity) mContext);
 
-        // The sensor toggle arguments here are swapped compared to preparedView for the same
-        // orientation.
         if (PolyvScreenUtils.isLandscape(mContext)) {
             sensorHelper.toggle(true, true);
             initLandScapeWH();

@@ -36,8 +36,8 @@ import com.nornemex.vipapp.mvp.presenter.CoursePresenter;
 import com.nornemex.vipapp.polyv.bean.PolyvDownloadInfo;
 import com.nornemex.vipapp.polyv.database.PolyvDownloadSQLiteHelper;
 import com.nornemex.vipapp.polyv.demand.PolyvPlayerActivity;
-import com.nornemex.vipapp.polyv.util.PolyvErrorMessageUtils;
 import com.nornemex.vipapp.utils.LogUtil;
+import com.nornemex.vipapp.utils.polyv.PolyvErrorMessageUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -370,8 +370,8 @@ public class CourseListFragment extends BaseMVPFragment<CoursePresenter> impleme
 
         @Override
         public void onDownload(long current, long total) {
-            // Only the latest total is kept. Current progress is not written to the database here.
             this.total = total;
+            downloadSQLiteHelper.update(downloadInfo, current, total);
         }
     }
 

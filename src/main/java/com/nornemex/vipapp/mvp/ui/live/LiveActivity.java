@@ -1,6 +1,5 @@
 package com.nornemex.vipapp.mvp.ui.live;
 
-import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
@@ -16,10 +15,11 @@ import com.talrarel.ui.uibase.widget.tablayout.listener.OnTabSelectListener;
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.base.activity.BaseMVPActivity;
 import com.nornemex.vipapp.base.fragment.AbstractSimpleFragment;
+import com.nornemex.vipapp.base.presenter.AbstractPresenter;
 import com.nornemex.vipapp.bean.LiveTabEntity;
 import com.nornemex.vipapp.core.bean.course.LiveReferBean;
 import com.nornemex.vipapp.mvp.contract.LiveContract;
-import com.nornemex.vipapp.mvp.presenter.LivePresenter;
+import com.nornemex.vipapp.mvp.ui.course.CourseDownloadFragment;
 import com.nornemex.vipapp.utils.SoftInputUtil;
 import com.nornemex.vipapp.utils.StatusBarUtil;
 import com.nornemex.vipapp.utils.WindowSoftModeAdjustResizeExecutor;
@@ -29,7 +29,7 @@ import com.nornemex.vipapp.weight.PolyvPlayerLiveMediaController;
 import java.util.ArrayList;
 
 @Deprecated
-public class LiveActivity extends BaseMVPActivity<LivePresenter> implements LiveContract.View{
+public class LiveActivity<T extends AbstractPresenter> extends BaseMVPActivity<T> implements LiveContract.View{
 
     @BindView(R.id.live_tab)
     CommonTabLayout mLiveTab;
@@ -73,7 +73,7 @@ public class LiveActivity extends BaseMVPActivity<LivePresenter> implements Live
 
         //监听fragment加载完成事件
         if (fragment == mLiveChatFragment) {
-            mChatManager.login(Build.SERIAL, "YOUR_POLYV_CHANNEL_ID", Build.SERIAL);
+            mChatManager.login(getIntent().getStringExtra("viewerId"), getIntent().getStringExtra("channelId"), getIntent().getStringExtra("nickName"));
         }
 
     }
@@ -100,7 +100,7 @@ public class LiveActivity extends BaseMVPActivity<LivePresenter> implements Live
         switchFragment(0);
 
         initChat();
-        mLiveVideo.setLivePlay("YOUR_POLYV_USER_ID", "YOUR_POLYV_CHANNEL_ID", false);
+        mLiveVideo.setLivePlay(getIntent().getStringExtra("userId"), getIntent().getStringExtra("channelId"), getIntent().getBooleanExtra("isRecord", false));
 
     }
 
@@ -162,15 +162,21 @@ public class LiveActivity extends BaseMVPActivity<LivePresenter> implements Live
         mLiveChatFragment = LiveChatFragment.getInstance();
         mFragments.add(mLiveTranslationFragment);
         mFragments.add(mLiveChatFragment);
-        // The third tab reuses the same translation fragment instance, so tabs 0 and 2 show the
-        // same fragment.
-        mFragments.add(mLiveTranslationFragment);
+        mFragments.add(CourseDownloadFragment.getInstance(getIntent().getStringExtra("param1"), getIntent().getStringExtra("param2")));
     }
 
     @Override
     public void initChat() {
         mChatManager = new PolyvChatManager();
-        mLiveChatFragment.initChatConfig(mChatManager, Build.SERIAL, "YOUR_POLYV_USER_ID", "YOUR_POLYV_CHANNEL_ID");
+        mLiveChatFragment.initChatConfig(mChatManager, getIntent().getStringExtra("viewerId"), getIntent().getStringExtra("userId"), getIntent().getStringExtra("channelId"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Released before super.onDestroy, while the bound views are still set.
+        mLiveVideo.destroy();
+        mChatManager.disconnect();
+        super.onDestroy();
     }
 
     @Override

@@ -38,8 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Kept only for reference; sendMsg shows the text locally but never passes it to chatManager, so
- * nothing typed here reaches other viewers.
+ * The live chat: sendMsg passes a message to chatManager, and what the chat server delivers,
+ * one's own messages included, is listed by ChatHandler.
  */
 @Deprecated
 public class LiveChatFragment extends AbstractSimpleFragment {
@@ -78,6 +78,7 @@ public class LiveChatFragment extends AbstractSimpleFragment {
         mLiveFgChatRecycler.setAdapter(mChatAdapter);
 
         chatBadword = new PolyvChatBadword();
+        addBadwords();
     }
 
     @Override
@@ -168,13 +169,8 @@ public class LiveChatFragment extends AbstractSimpleFragment {
             }
         }
 
-        ChatMessage message = new ChatMessage();
         PolyvChatMessage pcm = new PolyvChatMessage(msg);
-        message.setChatMessage(pcm);
-        // Type 0 is the same type ChatHandler gives to messages whose uid matches the logged-in
-        // user.
-        message.setType(0);
-        mChatAdapter.addData(message);
+        chatManager.sendChatMessage(pcm);
         mLiveChatEdit.setText("");
     }
 
@@ -417,15 +413,10 @@ public class LiveChatFragment extends AbstractSimpleFragment {
                                 break;
                             }
                             case 7: {
-                                // The index is not adjusted after remove(i), so two adjacent
-                                // entries with the same id leave the second one in place.
                                 for (int i = 0; i < mLiveChatFragment.mChatAdapter.getData().size(); i++) {
-                                    ChatMessage cm = mLiveChatFragment.mChatAdapter.getData().get(i);
+                                    ChatMessage cm = (ChatMessage) mLiveChatFragment.mChatAdapter.getData().get(i);
                                     if (cm.getChatMessage().getId().equals(chatMessage2.getId())) {
-                                        // getId() is called on stored messages; locally sent ones
-                                        // are built from text only, so their id may be null and
-                                        // equals would throw.
-                                        mLiveChatFragment.mChatAdapter.remove(i);
+                                        mLiveChatFragment.mChatAdapter.remove(i--);
                                     }
                                 }
                                 break;

@@ -78,7 +78,6 @@ public class NormalDownloadFragment extends AbstractSimpleFragment {
                     .show();
             return true;
         });
-        iv_finish.setOnClickListener(v -> _mActivity.finish());
 
     }
 

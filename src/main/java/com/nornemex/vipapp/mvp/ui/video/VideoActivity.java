@@ -24,11 +24,12 @@ import com.talrarel.ui.uibase.widget.tablayout.listener.OnTabSelectListener;
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.base.activity.BaseMVPActivity;
 import com.nornemex.vipapp.base.fragment.AbstractSimpleFragment;
+import com.nornemex.vipapp.base.presenter.AbstractPresenter;
 import com.nornemex.vipapp.bean.LiveTabEntity;
 import com.nornemex.vipapp.core.bean.course.CommentsBean;
 import com.nornemex.vipapp.core.bean.course.LiveReferBean;
 import com.nornemex.vipapp.mvp.contract.VideoContract;
-import com.nornemex.vipapp.mvp.presenter.VideoPresenter;
+import com.nornemex.vipapp.mvp.ui.course.CourseDownloadFragment;
 import com.nornemex.vipapp.utils.LogUtil;
 import com.nornemex.vipapp.utils.SoftInputUtil;
 import com.nornemex.vipapp.utils.StatusBarUtil;
@@ -44,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Deprecated
-public class VideoActivity extends BaseMVPActivity<VideoPresenter> implements VideoContract.View {
+public class VideoActivity<T extends AbstractPresenter> extends BaseMVPActivity<T> implements VideoContract.View {
 
 
     @BindView(R.id.off_line_video)
@@ -99,7 +100,6 @@ public class VideoActivity extends BaseMVPActivity<VideoPresenter> implements Vi
             playMode = PlayMode.portrait;
         }
         // These extras are read and their values dropped; nothing here depends on them.
-        intent.getStringExtra("value");
         intent.getIntExtra("bitrate", PolyvBitRate.ziDong.getNum());
         intent.getBooleanExtra("startNow", false);
         intent.getBooleanExtra("isMustFromLocal", false);
@@ -114,8 +114,7 @@ public class VideoActivity extends BaseMVPActivity<VideoPresenter> implements Vi
                 break;
         }
 
-        // Playback always starts with this fixed vid, whatever the intent carried.
-        play("518495b0530bd926a87995bb9d4c592b_5");
+        play(intent.getStringExtra("value"));
     }
 
     @Override
@@ -359,12 +358,10 @@ public class VideoActivity extends BaseMVPActivity<VideoPresenter> implements Vi
         mFragments = new ArrayList<>();
 
         //设置聊天Fragment
-        mVideoChatFragment = VideoChatFragment.getInstance(getIntent().getStringExtra("param1"), null);
-        // The same fragment instance sits at index 0 and 1, so both tabs show the comments
-        // fragment.
+        mVideoChatFragment = VideoChatFragment.getInstance(getIntent().getStringExtra("param1"), getIntent().getStringExtra("param2"));
         mFragments.add(mVideoChatFragment);
 
-        mFragments.add(mVideoChatFragment);
+        mFragments.add(CourseDownloadFragment.getInstance(getIntent().getStringExtra("param1"), getIntent().getStringExtra("param2")));
     }
 
     @Override
