@@ -1,0 +1,107 @@
+package com.nornemex.vipapp.polyv;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.easefun.polyvsdk.video.PolyvVideoUtil;
+import com.nornemex.vipapp.R;
+import com.nornemex.vipapp.TestServer;
+import com.nornemex.vipapp.app.ShopApp;
+import com.nornemex.vipapp.mvp.ui.course.CourseActivity;
+import com.nornemex.vipapp.mvp.ui.main.MainActivity;
+import com.nornemex.vipapp.polyv.bean.PolyvDownloadInfo;
+import com.nornemex.vipapp.polyv.database.PolyvDownloadSQLiteHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static com.nornemex.vipapp.polyv.PolyvPlayerTest.dialog;
+import static com.nornemex.vipapp.polyv.PolyvPlayerTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A lesson video downloaded from the course's lesson list and managed in the main screen's
+ * Download tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PolyvDownloadTest {
+    private static final String VID = "vidmath1011_1";
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        TestServer.logIn("13800000001", "123456");
+        shadowOf(ShopApp.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static PolyvDownloadInfo saved() {
+        for (PolyvDownloadInfo info : PolyvDownloadSQLiteHelper.getInstance(ShopApp.getInstance()).getAll()) {
+            if (VID.equals(info.getVid())) {
+                return info;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aDownloadIsSavedWithItsProgressListedPausedResumedAndDeleted() {
+        CourseActivity course = Robolectric.buildActivity(CourseActivity.class,
+                new Intent().putExtra("param1", "101").putExtra("param2", "高等数学全程班")).setup().get();
+        RecyclerView lessons = course.findViewById(R.id.fg_course_list_rv);
+        waitFor(() -> lessons.getChildCount() > 0);
+        lessons.getChildAt(0).findViewById(R.id.course_item_lv0_type).performClick();
+        waitFor(() -> lessons.getChildCount() > 2);
+        lessons.getChildAt(1).findViewById(R.id.course_item_lv1_download).performClick();
+        waitFor(() -> dialog("请选择下载码率") != null);
+        dialog("请选择下载码率").getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+
+        waitFor(() -> saved() != null && saved().getPercent() > 0);
+        assertEquals("数列的极限", saved().getTitle());
+        assertTrue(saved().getPercent() < saved().getTotal());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.main_normal_menu)).setSelectedItemId(R.id.action_normal_nav3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView downloads = main.findViewById(R.id.lv_download);
+        assertEquals(VID, ((PolyvDownloadInfo) downloads.getItemAtPosition(downloads.getCount() - 1)).getVid());
+
+        TextView all = main.findViewById(R.id.fg_btn_download);
+        all.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("暂停全部", all.getText().toString());
+        all.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("下载全部", all.getText().toString());
+        long paused = saved().getPercent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(paused, saved().getPercent());
+        assertTrue(saved().getPercent() < saved().getTotal());
+
+        all.performClick();
+        waitFor(() -> saved().isFinished());
+        assertNotNull(PolyvVideoUtil.validateVideo(VID, 1));
+
+        int position = downloads.getCount() - 1;
+        downloads.getOnItemLongClickListener().onItemLongClick(downloads, null, position, position);
+        dialog("是否删除该任务").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(position, downloads.getCount());
+        assertNull(saved());
+        assertNull(PolyvVideoUtil.validateVideo(VID, 1));
+    }
+}
