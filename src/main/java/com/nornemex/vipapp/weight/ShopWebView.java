@@ -30,6 +30,7 @@ import android.webkit.WebViewClient;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
+import com.nornemex.vipapp.app.HtmlParams;
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.app.Constants;
 import com.nornemex.vipapp.app.ShopApp;
@@ -189,7 +190,7 @@ public class ShopWebView extends WebView {
                 mTitleCallBack.setTitle(title);
             }
             if (title.contains("404")) {
-                loadDataWithBaseURL("http://app.exam-portal.example/", "<html><title>网络错误</title><body>网络错误</font></body></html>", "text/html", "utf-8", null);
+                loadDataWithBaseURL(HtmlParams.HOST, "<html><title>网络错误</title><body>网络错误</font></body></html>", "text/html", "utf-8", null);
             }
         }
 
@@ -267,14 +268,14 @@ public class ShopWebView extends WebView {
                 return true;
             }
 
-            if (url.startsWith("http://app.exam-portal.example/exam/paper?")) {
+            if (url.startsWith(HtmlParams.HOST + "exam/paper?")) {
                 if (url.contains("paperId=") && url.contains("questionId=")) {
                     view.loadUrl(url.concat("&token=").concat(ShopApp.getAppComponent().getDataManager().getToken()));
                     return true;
                 }
             }
-            if (url.startsWith("http://app.exam-portal.example/exam/paperResult")) {
-                if (getUrl().startsWith("http://app.exam-portal.example/exam/paperResult")) {
+            if (url.startsWith(HtmlParams.HOST + "exam/paperResult")) {
+                if (getUrl().startsWith(HtmlParams.HOST + "exam/paperResult")) {
                     view.loadUrl(url.concat("&token=").concat(ShopApp.getAppComponent().getDataManager().getToken()));
                     return true;
                 }
@@ -299,7 +300,7 @@ public class ShopWebView extends WebView {
             if (mTitleCallBack != null) {
                 mTitleCallBack.setNoNetWork();
             }
-            loadDataWithBaseURL("http://app.exam-portal.example/", "<html><title>网络错误</title><body>网络错误</font> </body></html>", "text/html", "utf-8", null);
+            loadDataWithBaseURL(HtmlParams.HOST, "<html><title>网络错误</title><body>网络错误</font> </body></html>", "text/html", "utf-8", null);
         }
 
 
@@ -312,7 +313,7 @@ public class ShopWebView extends WebView {
                 if (mTitleCallBack != null) {
                     mTitleCallBack.setNoNetWork();
                 }
-                loadDataWithBaseURL("http://app.exam-portal.example/", "<html><title>网络错误</title><body>网络错误</font> </body></html>", "text/html", "utf-8", null);
+                loadDataWithBaseURL(HtmlParams.HOST, "<html><title>网络错误</title><body>网络错误</font> </body></html>", "text/html", "utf-8", null);
             }
         }
 
@@ -323,7 +324,7 @@ public class ShopWebView extends WebView {
             Log.e(TAG, "onReceivedHttpError: " + errorResponse.getStatusCode() + request.getUrl().toString());
             if (TextUtils.equals(request.getUrl().toString(), getUrl())) {
                 if (errorResponse.getStatusCode() == 404 || errorResponse.getStatusCode() == 500) {
-                    loadDataWithBaseURL("http://app.exam-portal.example/", "<html><title>网络错误</title><body>网络错误</font> </body></html>", "text/html", "utf-8", null);
+                    loadDataWithBaseURL(HtmlParams.HOST, "<html><title>网络错误</title><body>网络错误</font> </body></html>", "text/html", "utf-8", null);
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.nornemex.vipapp.app.HtmlParams;
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.core.bean.home.CateMenuBean;
 import com.nornemex.vipapp.core.bean.home.CateMenuChildBean;
@@ -76,7 +77,7 @@ public class HomeMenuAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
                 // getImgUrl is treated as a path relative to this host.
                 GlideUtils.loadImage(mContext,
-                        "http://app.courses.example/" + item0.getImgUrl(),
+                        HtmlParams.HOST + item0.getImgUrl(),
                         (ImageView) helper.getView(R.id.home_menu_lv0_image),
                         R.drawable.mine_default,
                         R.drawable.mine_default);

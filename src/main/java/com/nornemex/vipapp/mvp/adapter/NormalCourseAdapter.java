@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.nornemex.vipapp.app.HtmlParams;
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.core.bean.course.UserCourseBean;
 import com.nornemex.vipapp.mvp.adapter.viewholder.NormalCourseViewHolder;
@@ -27,7 +28,7 @@ public class NormalCourseAdapter extends BaseQuickAdapter<UserCourseBean, Normal
         // The level text is rebuilt as a span on every bind.
         helper.setText(R.id.normal_course_tv_level, spanner(item));
         GlideUtils.loadImage(mContext,
-                "http://app.courses.example/" + item.getImgUrl(),
+                HtmlParams.HOST + item.getImgUrl(),
                 (ImageView) helper.getView(R.id.normal_course_iv_thumb),
                 R.drawable.logo,
                 R.drawable.logo);

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
+import com.nornemex.vipapp.app.HtmlParams;
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.app.Constants;
 import com.nornemex.vipapp.base.fragment.BaseMVPFragment;
@@ -134,7 +135,7 @@ public class CourseDownloadFragment extends BaseMVPFragment<DownloadPresenter> i
                 .show(_mActivity.getSupportFragmentManager(), "pb_dialog");
         // urlName is joined to the host as given, with no '/' added, so it must not start with
         // one.
-        String url = "http://app.example/" + urlName;
+        String url = HtmlParams.HOST + urlName;
         // The file name is the text after the last '/', for example "docs/a.pdf" gives "a.pdf".
         // Two URLs ending in the same name share one file in Constants.PDF_DIR.
         String name = url.substring(url.lastIndexOf("/") + 1, url.length());

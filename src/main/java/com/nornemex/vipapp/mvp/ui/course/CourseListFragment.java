@@ -144,7 +144,7 @@ public class CourseListFragment extends BaseMVPFragment<CoursePresenter> impleme
                                     if (aBoolean) {
                                         // The image path is joined to the host as given. The
                                         // course id comes from the "param1" argument.
-                                        new DownloadListener(child.getVid(), "http://app.example/" + child.getImgUrl(), getArguments().getString("param1"), child.getTitle()).onClick(view);
+                                        new DownloadListener(child.getVid(), HtmlParams.HOST + child.getImgUrl(), getArguments().getString("param1"), child.getTitle()).onClick(view);
                                     } else {
                                         showTip("请打开读写权限");
                                     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import butterknife.BindView;
 
+import com.nornemex.vipapp.app.HtmlParams;
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.base.activity.BaseMVPActivity;
 import com.nornemex.vipapp.base.fragment.BaseMVPFragment;
@@ -89,7 +90,7 @@ public class CourseTestFragment extends BaseMVPFragment<WebPresenter> implements
    */
   private void loadWeb() {
     // The current token is read on every load, so a pull-to-refresh picks up a changed token.
-    String url = "https://app.example/exam/myExam".concat("?token=").concat(mDataManager.getToken());
+    String url = HtmlParams.HOST + "exam/myExam".concat("?token=").concat(mDataManager.getToken());
     mCourseWeb.loadUrl(url, false);
   }
 }

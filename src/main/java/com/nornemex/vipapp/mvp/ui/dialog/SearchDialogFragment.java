@@ -15,6 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.nornemex.vipapp.app.HtmlParams;
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.app.ShopApp;
 import com.nornemex.vipapp.base.fragment.AbstractSimpleDialogFragment;
@@ -111,7 +112,7 @@ public class SearchDialogFragment extends AbstractSimpleDialogFragment {
         SoftInputUtil.hideSoftInput(getContext(), mSearchEtSearch);
         // The key is sent as Base64 of its bytes in the platform default charset, so non-ASCII
         // text survives the query string.
-        JudgeUtils.judgeToWebWithParams(getContext(), "http://shop.example/searchResult", "key",
+        JudgeUtils.judgeToWebWithParams(getContext(), HtmlParams.HOST + "searchResult", "key",
                 EncodeTool.base64Encode2String(key.getBytes()));
         // Saved after navigation starts; the insert runs on its own thread and may finish after
         // the dialog is gone.

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.nornemex.vipapp.app.HtmlParams;
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.base.activity.BaseMVPActivity;
 import com.nornemex.vipapp.base.fragment.BaseMVPFragment;
@@ -101,7 +102,7 @@ public class NormalHomeFragment extends BaseMVPFragment<MainPresenter> implement
     }
 
     private void loadWeb() {
-        String url = "https://shop.example/"
+        String url = HtmlParams.HOST
                 .concat("?token=")
                 .concat(mDataManager.getToken());
 

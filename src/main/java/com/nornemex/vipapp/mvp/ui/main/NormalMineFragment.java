@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.nornemex.vipapp.app.HtmlParams;
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.base.fragment.BaseMVPFragment;
 import com.nornemex.vipapp.component.RxBus;
@@ -152,10 +153,10 @@ public class NormalMineFragment extends BaseMVPFragment<MinePresenter> implement
                 startActivity(new Intent(getActivity().getApplicationContext(), SettingActivity.class));
                 break;
             case R.id.mine_btn_msg:
-                JudgeUtils.judgeToWeb(_mActivity,"http://shop.example/user/userMsg");
+                JudgeUtils.judgeToWeb(_mActivity,HtmlParams.HOST + "user/userMsg");
                 break;
             case R.id.mine_btn_collect:
-                JudgeUtils.judgeToWeb(_mActivity,"http://shop.example/user/userFav");
+                JudgeUtils.judgeToWeb(_mActivity,HtmlParams.HOST + "user/userFav");
                 break;
             case R.id.mine_btn_course:
                 // This does not open a new screen. It posts an event asking the main screen to
@@ -163,25 +164,25 @@ public class NormalMineFragment extends BaseMVPFragment<MinePresenter> implement
                 RxBus.getDefault().post(new MainTurnEvent(R.id.action_normal_nav2));
                 break;
             case R.id.mine_btn_coupon:
-                JudgeUtils.judgeToWeb(_mActivity,"http://shop.example/user/userCoupon");
+                JudgeUtils.judgeToWeb(_mActivity,HtmlParams.HOST + "user/userCoupon");
                 break;
             case R.id.mine_btn_all_order:
-                JudgeUtils.judgeToWeb(_mActivity,"http://shop.example/user/userOrderA");
+                JudgeUtils.judgeToWeb(_mActivity,HtmlParams.HOST + "user/userOrderA");
                 break;
             case R.id.mine_btn_payment:
-                JudgeUtils.judgeToWeb(_mActivity,"http://shop.example/user/userOrderNP");
+                JudgeUtils.judgeToWeb(_mActivity,HtmlParams.HOST + "user/userOrderNP");
                 break;
             case R.id.mine_btn_send:
-                JudgeUtils.judgeToWeb(_mActivity,"http://shop.example/user/userOrderNS");
+                JudgeUtils.judgeToWeb(_mActivity,HtmlParams.HOST + "user/userOrderNS");
                 break;
             case R.id.mine_btn_receiver:
-                JudgeUtils.judgeToWeb(_mActivity,"http://shop.example/user/userOrderNR");
+                JudgeUtils.judgeToWeb(_mActivity,HtmlParams.HOST + "user/userOrderNR");
                 break;
             case R.id.mine_btn_test:
-                JudgeUtils.judgeToWeb(_mActivity,"http://shop.example/exam/myExam");
+                JudgeUtils.judgeToWeb(_mActivity,HtmlParams.HOST + "exam/myExam");
                 break;
             case R.id.mine_btn_history:
-                JudgeUtils.judgeToWeb(_mActivity,"http://shop.example/user/userTable");
+                JudgeUtils.judgeToWeb(_mActivity,HtmlParams.HOST + "user/userTable");
                 break;
             case R.id.mine_btn_card:
                 startActivity(new Intent(getActivity().getApplicationContext(), StudyActivity.class));
@@ -204,7 +205,7 @@ public class NormalMineFragment extends BaseMVPFragment<MinePresenter> implement
 
     @Override
     public void initUserData() {
-        GlideUtils.loadCircleImage(_mActivity, "http://shop.example/" + mDataManager.getUserInfo("avatar"),
+        GlideUtils.loadCircleImage(_mActivity, HtmlParams.HOST + mDataManager.getUserInfo("avatar"),
                 mMineIvThumb, R.drawable.mine_default, R.drawable.mine_default);
         mMineTvName.setText(mDataManager.getUserInfo("nickName"));
         mMineTvTel.setText(mDataManager.getUserInfo("mobile"));

@@ -2,6 +2,7 @@ package com.nornemex.vipapp.mvp.ui.main;
 
 import butterknife.BindView;
 
+import com.nornemex.vipapp.app.HtmlParams;
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.base.fragment.BaseMVPFragment;
 import com.nornemex.vipapp.mvp.contract.WebContract;
@@ -43,7 +44,7 @@ public class VipTestFragment extends BaseMVPFragment<WebPresenter> implements We
     private void loadWeb(){
         // The token is appended as a query parameter on every load, so a refresh always sends the
         // token current at that moment.
-        String url = "https://app.course-portal.example/exam/myExam";
+        String url = HtmlParams.HOST + "exam/myExam";
         url = url.concat("?token=").concat(mDataManager.getToken());
         mTestWeb.loadUrl(url,true);
     }

@@ -37,7 +37,7 @@ import java.io.File;
 @SuppressLint("CheckResult")
 public class SettingActivity extends BaseMVPActivity<SettingPresenter> implements SettingContract.View {
     //隐私政策
-    private final static String URL_PRIVACY = "https://m.edu-portal.example/privacyPageNew";
+    private final static String URL_PRIVACY = HtmlParams.HOST + "privacyPageNew";
 
     @BindView(R.id.all_toolbar)
     Toolbar mAllToolbar;
@@ -119,7 +119,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
                 startActivity(new Intent(getApplicationContext(), PersonalActivity.class));
                 break;
             case R.id.setting_btn_agreement:
-                JudgeUtils.judgeToWeb(this, "http://app.edu-portal.example/user/userProtocol");
+                JudgeUtils.judgeToWeb(this, HtmlParams.HOST + "user/userProtocol");
                 break;
             default:
                 break;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.nornemex.vipapp.app.HtmlParams;
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.base.activity.BaseMVPActivity;
 import com.nornemex.vipapp.component.ActivityController;
@@ -69,7 +70,7 @@ public class WebActivity extends BaseMVPActivity<WebPresenter>
     @Override
     protected void onResume() {
         super.onResume();
-        if (mLoadingUrl.startsWith("http://app.shop.example/deliveraddress.aspx")) {
+        if (mLoadingUrl.startsWith(HtmlParams.HOST + "deliveraddress.aspx")) {
             if (!mFirst) {
                 show();
                 mActivityWeb.loadUrl(mLoadingUrl,false);
@@ -110,7 +111,7 @@ public class WebActivity extends BaseMVPActivity<WebPresenter>
             mActivityWebTvTitle.setText(mTitle);
         }
 
-        if (mLoadingUrl.startsWith("http://app.shop.example/orderCheck")
+        if (mLoadingUrl.startsWith(HtmlParams.HOST + "orderCheck")
                 && mLoadingUrl.contains("addrId=")
                 && mLoadingUrl.contains("id=")
                 && mLoadingUrl.contains("skuId=")) {
