@@ -1,5 +1,6 @@
 package com.talrarel.ui.uibase.view;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +8,6 @@ import android.provider.Settings;
 import android.support.annotation.IdRes;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.StringRes;
-import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,6 +24,9 @@ import com.talrarel.ui.uibase.widget.statusLayout.OnStatusCustomClickListener;
 import com.talrarel.ui.uibase.widget.statusLayout.OnStatusNetDisconnectListener;
 import com.talrarel.ui.uibase.widget.statusLayout.OnStatusRetryClickListener;
 import com.talrarel.ui.uibase.widget.statusLayout.StatusLayoutManager;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * Toasts, the status panels over a page's content and the progress dialog of one activity or
@@ -212,7 +215,16 @@ public class CommonViewDelegate implements ICommonViewDelegate {
         return mProgressText;
     }
 
-    public void requestPermission(PermissionUtil.SimpleCallback callback, String... permissions) {
-        PermissionUtil.request((FragmentActivity) mContext, callback, permissions);
+    public void requestPermission(final PermissionUtil.SimpleCallback callback, String... permissions) {
+        new RxPermissions((Activity) mContext).request(permissions).subscribe(new Consumer<Boolean>() {
+            @Override
+            public void accept(Boolean granted) {
+                if (granted) {
+                    callback.onGranted();
+                } else {
+                    callback.onDenied();
+                }
+            }
+        });
     }
 }
