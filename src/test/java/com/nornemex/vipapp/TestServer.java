@@ -35,6 +35,7 @@ public final class TestServer {
             sServer = ShopServer.start(host == null ? 0 : URI.create(host).getPort());
             if (host == null) {
                 System.setProperty("vipapp.host", "http://127.0.0.1:" + sServer.port() + "/");
+                System.setProperty("vipapp.wx", System.getProperty("vipapp.host"));
             }
         }
         if (!HtmlParams.HOST.equals(System.getProperty("vipapp.host"))) {

@@ -49,10 +49,15 @@ public class ShopApp extends Application {
                 .build();
         sIWXAPI = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         sIWXAPI.registerApp(WX_APP_ID);
-        mDaoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "shop.db").getWritableDb()).newSession();
     }
 
-    public DaoSession getDaoSession() {
+    /**
+     * The search history's database, opened on first use (from a worker thread), not at start-up.
+     */
+    public synchronized DaoSession getDaoSession() {
+        if (mDaoSession == null) {
+            mDaoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "shop.db").getWritableDb()).newSession();
+        }
         return mDaoSession;
     }
 

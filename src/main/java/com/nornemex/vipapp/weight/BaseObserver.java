@@ -93,9 +93,9 @@ public abstract class BaseObserver<T extends BaseResponse> extends ResourceObser
     @Override
     protected void onStart() {
         super.onStart();
-        // mShowDialog is a Boolean that only the first two constructors assign, and it is unboxed
-        // here.
-        if (mShowDialog) {
+        // mShowDialog is a Boolean that only the first two constructors assign; the others leave it
+        // null, which shows no loading.
+        if (Boolean.TRUE.equals(mShowDialog)) {
             mView.showLoading();
         }
 

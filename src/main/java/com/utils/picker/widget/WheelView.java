@@ -184,6 +184,8 @@ public class WheelView extends View {
         mTracker.addMovement(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                // The finger takes the wheel over from a scroll still running.
+                removeCallbacks(mScrollTask);
                 mScroller.forceFinished(true);
                 mLastY = event.getY();
                 break;
@@ -200,6 +202,7 @@ public class WheelView extends View {
                 if (Math.abs(velocity) > mMinFling) {
                     mScroller.fling(0, mOffset, 0, -velocity, 0, 0, 0, (count() - 1) * mItemHeight);
                 }
+                removeCallbacks(mScrollTask);
                 postOnAnimation(mScrollTask);
                 break;
         }

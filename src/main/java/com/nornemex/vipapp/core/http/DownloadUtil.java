@@ -53,12 +53,14 @@ public class DownloadUtil {
                     try (OutputStream os = new FileOutputStream(file)) {
                         byte[] buf = new byte[8192];
                         long sum = 0;
+                        int lastProgress = -1;
                         int len;
                         while ((len = is.read(buf)) != -1) {
                             os.write(buf, 0, len);
                             sum += len;
-                            if (total > 0) {
-                                int progress = (int) (sum * 100 / total);
+                            int progress = total > 0 ? (int) (sum * 100 / total) : -1;
+                            if (progress != lastProgress) {
+                                lastProgress = progress;
                                 mHandler.post(() -> listener.onDownloading(progress));
                             }
                         }

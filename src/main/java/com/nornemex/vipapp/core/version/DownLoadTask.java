@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -26,7 +26,7 @@ public class DownLoadTask implements DownLoadCallBack {
     public DownLoadTask(Context context, FileEntity fileEntity) {
         this.context = context;
         this.fileEntity = fileEntity;
-        ThreadEntity threadEntity = new ThreadEntity(0, fileEntity.getUrl(), 0, fileEntity.getLength(), 0);
+        ThreadEntity threadEntity = new ThreadEntity(fileEntity.getUrl());
         VersionUpdateService.executorService.execute(new DownLoadThread(threadEntity));
     }
 
@@ -75,12 +75,11 @@ public class DownLoadTask implements DownLoadCallBack {
                 conn.setRequestMethod("GET");
                 File file = new File(VersionConfig.downLoadPath, fileEntity.getFileName());
                 try (InputStream is = conn.getInputStream();
-                     RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
-                    raf.seek(threadEntity.getStart());
+                     FileOutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     int len;
                     while ((len = is.read(buffer)) != -1) {
-                        raf.write(buffer, 0, len);
+                        out.write(buffer, 0, len);
                         threadEntity.setFinished(threadEntity.getFinished() + len);
                         progressCallBack(threadEntity.getFinished());
                     }

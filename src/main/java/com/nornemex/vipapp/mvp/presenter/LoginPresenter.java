@@ -50,12 +50,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                             // as success.
                             mView.showTip(loginResponse.getMessage());
                             if (loginResponse.getKey() == 0){
-                                // The user and the token are saved before loginSuccess is called,
-                                // so the next screen can already read them.
-                                mDataManager.saveUser(loginResponse.getUserInfoBean().getUser());
-                                mDataManager.saveToken(loginResponse.getUserInfoBean().getToken());
-
-                                mView.loginSuccess();
+                                loggedIn(loginResponse);
                             }
                         }
                     }));
@@ -83,13 +78,20 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         super.onNext(loginResponse);
                         mView.showErrorMsg(loginResponse.getMessage());
                         if (loginResponse.getKey() == 0){
-                            mDataManager.saveUser(loginResponse.getUserInfoBean().getUser());
-                            mDataManager.saveToken(loginResponse.getUserInfoBean().getToken());
-
-                            mView.loginSuccess();
+                            loggedIn(loginResponse);
                         }
                     }
                 }));
+    }
+
+    /**
+     * The user and the token are saved before loginSuccess is called, so the next screen can already
+     * read them.
+     */
+    private void loggedIn(LoginResponse loginResponse) {
+        mDataManager.saveUser(loginResponse.getUserInfoBean().getUser());
+        mDataManager.saveToken(loginResponse.getUserInfoBean().getToken());
+        mView.loginSuccess();
     }
 
     //注册-获取短信验证码

@@ -1,6 +1,7 @@
 package com.nornemex.vipapp.core.bean.course;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.nornemex.vipapp.mvp.adapter.CourseAdapter;
 
 /**
  * A lesson: a recorded one has a vid, a live one a cid.
@@ -50,7 +51,6 @@ public class CourseChildBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        // CourseAdapter.COURSE_TYPE_TWO
-        return 1;
+        return CourseAdapter.COURSE_TYPE_TWO;
     }
 }

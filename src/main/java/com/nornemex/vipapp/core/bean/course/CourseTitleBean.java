@@ -2,6 +2,7 @@ package com.nornemex.vipapp.core.bean.course;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.nornemex.vipapp.mvp.adapter.CourseAdapter;
 
 import java.util.List;
 
@@ -28,7 +29,6 @@ public class CourseTitleBean extends AbstractExpandableItem<CourseChildBean> imp
 
     @Override
     public int getItemType() {
-        // CourseAdapter.COURSE_TYPE_ONE
-        return 0;
+        return CourseAdapter.COURSE_TYPE_ONE;
     }
 }

@@ -2,6 +2,7 @@ package com.nornemex.vipapp.core.bean.home;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.nornemex.vipapp.mvp.adapter.HomeMenuAdapter;
 
 import java.util.List;
 
@@ -33,7 +34,6 @@ public class CateMenuBean extends AbstractExpandableItem<CateMenuChildBean> impl
 
     @Override
     public int getItemType() {
-        // HomeMenuAdapter.TYPE_LEVEL_0
-        return 0;
+        return HomeMenuAdapter.TYPE_LEVEL_0;
     }
 }

@@ -1,6 +1,7 @@
 package com.nornemex.vipapp.core.bean.home;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.nornemex.vipapp.mvp.adapter.HomeMenuAdapter;
 
 /**
  * A sub category of the home menu: it opens its page.
@@ -20,7 +21,6 @@ public class CateMenuChildBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        // HomeMenuAdapter.TYPE_LEVEL_1
-        return 1;
+        return HomeMenuAdapter.TYPE_LEVEL_1;
     }
 }

@@ -45,7 +45,6 @@ public class CourseDownloadFragment extends BaseMVPFragment<DownloadPresenter> i
     private DownloadAdapter mDownloadAdapter;
     private View mEmptyView;
 
-    private DownloadDialogFragment mDownloadDialogFragment;
 
     /**
      * Both strings are stored in the arguments bundle, so they survive the fragment being
@@ -129,9 +128,10 @@ public class CourseDownloadFragment extends BaseMVPFragment<DownloadPresenter> i
     }
 
     private void download(String urlName) {
-        // Each download has its own dialog, so a second tap never shows one that is still shown.
-        mDownloadDialogFragment = DownloadDialogFragment.getInstance(null, null);
-        mDownloadDialogFragment.setMessage("等待预览中，总大小为：(%1$s)")
+        // Each download has its own dialog, so a second tap never shows one that is still shown,
+        // and a download's answers go to its own dialog.
+        DownloadDialogFragment downloadDialog = DownloadDialogFragment.getInstance(null, null);
+        downloadDialog.setMessage("等待预览中，总大小为：(%1$s)")
                 .show(_mActivity.getSupportFragmentManager(), "pb_dialog");
         // urlName is joined to the host as given, with no '/' added, so it must not start with
         // one.
@@ -142,7 +142,7 @@ public class CourseDownloadFragment extends BaseMVPFragment<DownloadPresenter> i
         DownloadUtil.getInstance().download(url, Constants.PDF_DIR, name, new DownloadUtil.OnDownloadListener() {
             @Override
             public void onDownloadSuccess(String path) {
-                mDownloadDialogFragment.dismiss();
+                downloadDialog.dismiss();
                 showTip("下载完成");
                 // The saved file path goes to PDFActivity under the key "param1".
                 startActivity(new Intent(_mActivity.getApplicationContext(), PDFActivity.class).putExtra("param1", path));
@@ -151,12 +151,12 @@ public class CourseDownloadFragment extends BaseMVPFragment<DownloadPresenter> i
 
             @Override
             public void onDownloading(int progress) {
-                mDownloadDialogFragment.setProgress(progress);
+                downloadDialog.setProgress(progress);
             }
 
             @Override
             public void onDownloadFailed() {
-                mDownloadDialogFragment.dismiss();
+                downloadDialog.dismiss();
                 showTip("下载失败");
             }
 
@@ -164,7 +164,7 @@ public class CourseDownloadFragment extends BaseMVPFragment<DownloadPresenter> i
             public void onDownloadLength(int length) {
                 // The total length arrives through its own callback and sets the dialog's maximum
                 // before progress values mean anything.
-                mDownloadDialogFragment.setMaxMsg(length);
+                downloadDialog.setMaxMsg(length);
             }
         });
 

@@ -140,6 +140,7 @@ public class SearchDialogFragment extends AbstractSimpleDialogFragment {
     private void querySearch(int size) {
         // The database query runs off the main thread. The list is filled from this worker thread,
         // so nothing else should touch it until setData runs.
+        FlowLayout container = mSearchFlContainer;
         new Thread(() -> {
             List<SearchBean> searchBeanList = ShopApp.getAppComponent().getDataManager().querySearch(size);
             for (int i = 0; i < searchBeanList.size(); i++) {
@@ -148,7 +149,7 @@ public class SearchDialogFragment extends AbstractSimpleDialogFragment {
 
             // Views are only built while the fragment is not being removed, on the main thread.
             if (!isRemoving()) {
-                mSearchFlContainer.post(this::setData);
+                container.post(this::setData);
             }
         }).start();
     }

@@ -69,14 +69,14 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
         setToolBar(mAllToolbar, mAllToolbarTitle, "登录");
         // The filter also hides the loading shown for WeChat login, so it is dismissed for every
         // WXBindEvent, even ones that are then dropped.
-        RxBus.getDefault().toFlowable(WXBindEvent.class)
+        mCompositeDisposable.add(RxBus.getDefault().toFlowable(WXBindEvent.class)
                 .filter(wxBindEvent -> {
                     hiddenLoading();
                     // Events are ignored when the activity is finishing or the event is not a
                     // login.
                     return (!this.isFinishing()) && wxBindEvent.isLogin();
                 })
-                .subscribe(wxBindEvent -> mPresenter.oauthLogin(wxBindEvent.getUnion_id()));
+                .subscribe(wxBindEvent -> mPresenter.oauthLogin(wxBindEvent.getUnion_id())));
     }
 
     @OnClick({R.id.login_btn_forger, R.id.login_btn_login, R.id.login_btn_register, R.id.login_btn_wx})
