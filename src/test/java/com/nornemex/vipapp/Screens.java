@@ -1,6 +1,8 @@
 package com.nornemex.vipapp;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +10,9 @@ import android.widget.TextView;
 
 import com.nornemex.vipapp.app.ShopApp;
 import com.nornemex.vipapp.core.DataManager;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,5 +88,18 @@ public final class Screens {
         assertEquals(0, dataManager.userRegister(ShopApp.getInstance().getArrayMap()).blockingFirst().getKey());
         TestServer.logIn(mobile, password);
         return dataManager;
+    }
+
+    /** The intent the WeChat app hands to the app's entry activity when it answers with resp. */
+    public static Intent fromWeChat(BaseResp resp, Class<? extends Activity> entry) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = ShopApp.getInstance().getPackageName();
+        args.targetClassName = entry.getName();
+        args.bundle = bundle;
+        MMessageActV2.send(ShopApp.getInstance(), args);
+        return shadowOf(ShopApp.getInstance()).getNextStartedActivity()
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
     }
 }

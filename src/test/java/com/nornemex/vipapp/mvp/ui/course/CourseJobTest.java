@@ -2,6 +2,9 @@ package com.nornemex.vipapp.mvp.ui.course;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
@@ -9,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nornemex.vipapp.R;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,6 +46,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -123,6 +129,7 @@ public class CourseJobTest {
     }
 
     @Test
+    @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
     public void theCoursewareTabListsTheFilesAndATappedOneDownloadsWithProgressIntoThePdfViewer() throws Exception {
         shadowOf(ShopApp.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CourseActivity course = open();
@@ -152,7 +159,24 @@ public class CourseJobTest {
         File pdf = new File(intent.getStringExtra("param1"));
         assertEquals(new File(Constants.PDF_DIR, "math-ch1.pdf"), pdf);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/pdf/math-ch1.pdf")), Files.readAllBytes(pdf.toPath()));
-        // PdfRenderer does not run under Robolectric (no pdfium), so the viewer is not opened here
+
+        PDFActivity viewer = Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
+        assertEquals("math-ch1.pdf", text(viewer.getWindow().getDecorView(), R.id.all_toolbar_title));
+        assertEquals("1/1", text(viewer.getWindow().getDecorView(), R.id.pdf_tv_page));
+        Bitmap page = ((BitmapDrawable) ((ImageView) viewer.findViewById(R.id.pdf_iv_page)).getDrawable()).getBitmap();
+        // the title line of the first page is drawn dark on white near its top
+        assertEquals(Color.WHITE, page.getPixel(2, 2));
+        assertTrue(darkPixels(page, page.getHeight() / 10) > 0);
+    }
+
+    private static int darkPixels(Bitmap bitmap, int rows) {
+        int dark = 0;
+        for (int y = 0; y < rows; y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                dark += Color.red(bitmap.getPixel(x, y)) < 128 ? 1 : 0;
+            }
+        }
+        return dark;
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.nornemex.vipapp.mvp.ui.login;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
@@ -12,7 +10,6 @@ import com.nornemex.vipapp.core.DataManager;
 import com.nornemex.vipapp.mvp.ui.main.MainActivity;
 import com.nornemex.vipapp.mvp.ui.mine.AddressActivity;
 import com.nornemex.vipapp.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
@@ -24,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ShopServer;
 
+import static com.nornemex.vipapp.Screens.fromWeChat;
 import static com.nornemex.vipapp.Screens.tap;
 import static com.nornemex.vipapp.Screens.tapText;
 import static com.nornemex.vipapp.Screens.toast;
@@ -135,16 +133,7 @@ public class AccountJobTest {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-user-7";
         resp.state = "login_req";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = login.getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.bundle = bundle;
-        MMessageActV2.send(login.getApplication(), args);
-        Intent fromWeChat = shadowOf(login.getApplication()).getNextStartedActivity();
-        fromWeChat.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(resp, WXEntryActivity.class)).setup();
 
         await(login::isFinishing);
         assertFalse(mDataManager.getToken().isEmpty());
