@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nornemex.vipapp.app.ShopApp;
 import com.nornemex.vipapp.core.DataManager;
+import com.nornemex.vipapp.mvp.ui.main.MainActivity;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -70,6 +75,31 @@ public final class Screens {
         return null;
     }
 
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The list's row view at the position, laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the confirm button of the choice dialog shown under the tag. */
+    public static void confirm(AppCompatActivity activity, String tag) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        tap(dialog.getDialog().findViewById(R.id.choose_btn_confirm));
+    }
+
+    /** Switches the main screen to its Course tab and answers the tab's course list. */
+    public static RecyclerView courseTab(MainActivity main) {
+        ((BottomNavigationView) main.findViewById(R.id.main_normal_menu)).setSelectedItemId(R.id.action_normal_nav2);
+        main.getSupportFragmentManager().executePendingTransactions();
+        return main.findViewById(R.id.normal_rv_course);
+    }
+
     public static void waitForToast(String text) {
         TestServer.await(() -> text.equals(toast()));
     }
@@ -82,7 +112,7 @@ public final class Screens {
     public static DataManager newUser(ShopServer server, String mobile, String password) {
         DataManager dataManager = ShopApp.getAppComponent().getDataManager();
         ShopApp.getInstance().setArrayMap(true, "mobile", mobile);
-        dataManager.getRegCode(ShopApp.getInstance().getArrayMap()).blockingFirst();
+        assertEquals(0, dataManager.getRegCode(ShopApp.getInstance().getArrayMap()).blockingFirst().getKey());
         ShopApp.getInstance().setArrayMap(true, "userName", mobile, "mobile", mobile, "password", password,
                 "code", server.lastCode(mobile), "year", "202712");
         assertEquals(0, dataManager.userRegister(ShopApp.getInstance().getArrayMap()).blockingFirst().getKey());

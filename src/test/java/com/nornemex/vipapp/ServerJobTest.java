@@ -1,14 +1,11 @@
 package com.nornemex.vipapp;
 
-import android.os.Looper;
-
 import com.nornemex.vipapp.app.Constants;
 import com.nornemex.vipapp.app.ShopApp;
 import com.nornemex.vipapp.base.view.BaseView;
 import com.nornemex.vipapp.core.DataManager;
 import com.nornemex.vipapp.core.bean.BaseResponse;
 import com.nornemex.vipapp.core.bean.user.AddressBean;
-import com.nornemex.vipapp.core.bean.user.LoginResponse;
 import com.nornemex.vipapp.core.bean.user.UserResponse;
 import com.nornemex.vipapp.core.http.exception.ServerException;
 import com.nornemex.vipapp.utils.RxUtils;
@@ -24,9 +21,9 @@ import java.util.List;
 
 import server.ShopServer;
 
+import static com.nornemex.vipapp.Screens.newUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's account and address calls, through the DataManager of ShopApp's Dagger graph, against the
@@ -49,16 +46,7 @@ public class ServerJobTest {
     @Test
     public void registerLogInReadTheUserAndKeepAddresses() {
         String mobile = "13912345678";
-        mApp.setArrayMap(true, "mobile", mobile);
-        assertEquals(0, mDataManager.getRegCode(mApp.getArrayMap()).blockingFirst().getKey());
-        mApp.setArrayMap(true, "userName", mobile, "mobile", mobile, "password", "secret", "code", mServer.lastCode(mobile), "year", "202712");
-        assertEquals(0, mDataManager.userRegister(mApp.getArrayMap()).blockingFirst().getKey());
-
-        mApp.setArrayMap(true, "userName", mobile, "password", "secret");
-        LoginResponse login = mDataManager.login(mApp.getArrayMap()).blockingFirst();
-        assertEquals(0, login.getKey());
-        mDataManager.saveUser(login.getUserInfoBean().getUser());
-        mDataManager.saveToken(login.getUserInfoBean().getToken());
+        newUser(mServer, mobile, "secret");
 
         mApp.setArrayMap(true, "userId", mDataManager.getUserInfo("id"), "token", mDataManager.getToken());
         UserResponse user = mDataManager.getUser(mApp.getArrayMap()).blockingFirst();
@@ -84,7 +72,7 @@ public class ServerJobTest {
     }
 
     @Test
-    public void aBadTokenEndsInServerExceptionAndTheTokenErrorPath() throws InterruptedException {
+    public void aBadTokenEndsInServerExceptionAndTheTokenErrorPath() {
         final Throwable[] error = new Throwable[1];
         final String[] tokenError = new String[1];
         BaseView view = (BaseView) Proxy.newProxyInstance(BaseView.class.getClassLoader(), new Class<?>[]{BaseView.class},
@@ -99,10 +87,7 @@ public class ServerJobTest {
                 .subscribeWith(new BaseObserver<UserResponse>(view) {
                 });
         // The answer comes back on the main looper, which this test thread runs.
-        for (int i = 0; i < 500 && tokenError[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestServer.await(() -> tokenError[0] != null);
         assertTrue(String.valueOf(error[0]), error[0] instanceof ServerException);
         assertEquals(Constants.TOKEN_ERROR, ((ServerException) error[0]).getCode());
         assertEquals(error[0].getMessage(), tokenError[0]);

@@ -49,6 +49,9 @@ public final class TestServer {
         ShopApp.getInstance().setArrayMap(true, "userName", userName, "password", password);
         DataManager dataManager = ShopApp.getAppComponent().getDataManager();
         LoginResponse login = dataManager.login(ShopApp.getInstance().getArrayMap()).blockingFirst();
+        if (login.getKey() != 0) {
+            throw new AssertionError("login refused: " + login.getMessage());
+        }
         dataManager.saveUser(login.getUserInfoBean().getUser());
         dataManager.saveToken(login.getUserInfoBean().getToken());
     }

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static com.nornemex.vipapp.polyv.PolyvPlayerTest.dialog;
+import static com.nornemex.vipapp.Screens.tap;
 import static com.nornemex.vipapp.polyv.PolyvPlayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -81,11 +82,9 @@ public class PolyvDownloadTest {
         assertEquals(VID, ((PolyvDownloadInfo) downloads.getItemAtPosition(downloads.getCount() - 1)).getVid());
 
         TextView all = main.findViewById(R.id.fg_btn_download);
-        all.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(all);
         assertEquals("暂停全部", all.getText().toString());
-        all.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(all);
         assertEquals("下载全部", all.getText().toString());
         long paused = saved().getPercent();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -98,8 +97,7 @@ public class PolyvDownloadTest {
 
         int position = downloads.getCount() - 1;
         downloads.getOnItemLongClickListener().onItemLongClick(downloads, null, position, position);
-        dialog("是否删除该任务").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(dialog("是否删除该任务").getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(position, downloads.getCount());
         assertNull(saved());
         assertNull(PolyvVideoUtil.validateVideo(VID, 1));

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static com.nornemex.vipapp.Screens.tap;
 import static com.nornemex.vipapp.polyv.PolyvPlayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,12 @@ public class PolyvLivePlayerTest {
                         .putExtra("param1", "101").putExtra("param2", "1012")).setup().get();
     }
 
+    /** Opens the chat tab and waits until the chat has logged in. */
+    private void openChat() {
+        tap(((ViewGroup) mActivity.findViewById(R.id.live_tab)).getChildAt(1));
+        waitFor(() -> "登录成功".contentEquals(((TextView) mActivity.findViewById(R.id.live_fg_chat_tv_status)).getText()));
+    }
+
     @Test
     public void playsTheChannelShowsItsIntroductionAndListsOnesOwnChatMessage() {
         PolyvLiveVideoView video = mActivity.findViewById(R.id.live_video);
@@ -56,9 +63,7 @@ public class PolyvLivePlayerTest {
         waitFor(() -> "函数的连续性（直播）".equals(name.getText().toString()));
         assertEquals("2026-03-08 19:00", ((TextView) mActivity.findViewById(R.id.live_fg_translate_status)).getText().toString());
 
-        ((ViewGroup) mActivity.findViewById(R.id.live_tab)).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> "登录成功".contentEquals(((TextView) mActivity.findViewById(R.id.live_fg_chat_tv_status)).getText()));
+        openChat();
         ((EditText) mActivity.findViewById(R.id.live_chat_edit)).setText("老师好");
         mActivity.findViewById(R.id.live_chat_send).performClick();
         RecyclerView list = mActivity.findViewById(R.id.live_fg_chat_recycler);
@@ -70,9 +75,7 @@ public class PolyvLivePlayerTest {
 
     @Test
     public void aMessageWithAForbiddenWordIsNotSent() {
-        ((ViewGroup) mActivity.findViewById(R.id.live_tab)).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> "登录成功".contentEquals(((TextView) mActivity.findViewById(R.id.live_fg_chat_tv_status)).getText()));
+        openChat();
         // the forbidden words are read from the app's list in the background
         waitFor(() -> {
             for (Fragment fragment : mActivity.getSupportFragmentManager().getFragments()) {

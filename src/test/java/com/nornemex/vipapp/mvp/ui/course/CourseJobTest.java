@@ -6,14 +6,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.TestServer;
@@ -39,7 +37,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import static com.nornemex.vipapp.Screens.courseTab;
 import static com.nornemex.vipapp.Screens.tap;
+import static com.nornemex.vipapp.Screens.text;
 import static com.nornemex.vipapp.Screens.waitForToast;
 import static com.nornemex.vipapp.TestServer.await;
 import static org.junit.Assert.assertArrayEquals;
@@ -66,17 +66,12 @@ public class CourseJobTest {
     /** Course 101 as the Course tab opens it. */
     private static CourseActivity open() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ((BottomNavigationView) main.findViewById(R.id.main_normal_menu)).setSelectedItemId(R.id.action_normal_nav2);
-        await(() -> main.findViewById(R.id.normal_rv_course) != null
-                && ((RecyclerView) main.findViewById(R.id.normal_rv_course)).getChildCount() > 0);
-        tap(((RecyclerView) main.findViewById(R.id.normal_rv_course)).getChildAt(0));
+        RecyclerView courses = courseTab(main);
+        await(() -> courses.getChildCount() > 0);
+        tap(courses.getChildAt(0));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CourseActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The lesson list with the first chapter expanded. */

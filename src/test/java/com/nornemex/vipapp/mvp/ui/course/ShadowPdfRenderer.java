@@ -83,11 +83,9 @@ public class ShadowPdfRenderer {
             try {
                 BufferedImage image = new PDFRenderer(mDocument).renderImage(mIndex,
                         (float) destination.getWidth() / box().getWidth());
-                for (int y = 0; y < Math.min(image.getHeight(), destination.getHeight()); y++) {
-                    for (int x = 0; x < Math.min(image.getWidth(), destination.getWidth()); x++) {
-                        destination.setPixel(x, y, image.getRGB(x, y));
-                    }
-                }
+                int width = Math.min(image.getWidth(), destination.getWidth());
+                int height = Math.min(image.getHeight(), destination.getHeight());
+                destination.setPixels(image.getRGB(0, 0, width, height, null, 0, width), 0, width, 0, 0, width, height);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

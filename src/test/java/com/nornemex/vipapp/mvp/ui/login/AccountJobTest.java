@@ -1,6 +1,5 @@
 package com.nornemex.vipapp.mvp.ui.login;
 
-import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
 import com.nornemex.vipapp.R;
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ShopServer;
 
+import static com.nornemex.vipapp.Screens.confirm;
 import static com.nornemex.vipapp.Screens.fromWeChat;
 import static com.nornemex.vipapp.Screens.tap;
 import static com.nornemex.vipapp.Screens.tapText;
@@ -150,8 +150,7 @@ public class AccountJobTest {
         assertEquals("", mDataManager.getUserInfo("id"));
         assertEquals("", mDataManager.getToken());
 
-        DialogFragment dialog = (DialogFragment) addresses.getSupportFragmentManager().findFragmentByTag("token_dialog");
-        tap(dialog.getDialog().findViewById(R.id.choose_btn_confirm));
+        confirm(addresses, "token_dialog");
         assertTrue(addresses.isFinishing());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(addresses.getApplication()).getNextStartedActivity().getComponent().getClassName());

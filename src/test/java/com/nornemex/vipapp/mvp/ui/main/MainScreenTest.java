@@ -33,7 +33,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.nornemex.vipapp.Screens.courseTab;
+import static com.nornemex.vipapp.Screens.row;
 import static com.nornemex.vipapp.Screens.tap;
+import static com.nornemex.vipapp.Screens.text;
 import static com.nornemex.vipapp.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -133,9 +136,8 @@ public class MainScreenTest {
     public void theCourseTabListsTheUsersCoursesPageByPage() {
         TestServer.logIn("13800000003", "333333");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ((BottomNavigationView) main.findViewById(R.id.main_normal_menu)).setSelectedItemId(R.id.action_normal_nav2);
+        RecyclerView rows = courseTab(main);
         assertTrue(shown(main, NormalCourseFragment.class));
-        RecyclerView rows = main.findViewById(R.id.normal_rv_course);
         await(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("政治冲刺班", text(row(rows, 0), R.id.normal_course_tv_name));
 
@@ -205,13 +207,4 @@ public class MainScreenTest {
         return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    private static View row(RecyclerView rows, int position) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }

@@ -14,8 +14,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AppCompatActivity;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,9 +55,13 @@ import java.util.List;
 
 import server.ShopServer;
 
+import static com.nornemex.vipapp.Screens.confirm;
+import static com.nornemex.vipapp.Screens.courseTab;
 import static com.nornemex.vipapp.Screens.newUser;
+import static com.nornemex.vipapp.Screens.row;
 import static com.nornemex.vipapp.Screens.tap;
 import static com.nornemex.vipapp.Screens.tapText;
+import static com.nornemex.vipapp.Screens.text;
 import static com.nornemex.vipapp.Screens.toast;
 import static com.nornemex.vipapp.Screens.type;
 import static com.nornemex.vipapp.Screens.waitForToast;
@@ -254,16 +256,15 @@ public class MineJobTest {
         await(() -> addresses.getAdapter().getItemCount() == 1);
         tap(dialog, R.id.address_btn_confirm);
         waitForToast("请选择地址");
-        tap(item(addresses, 0));
+        tap(row(addresses, 0));
         tap(dialog, R.id.address_btn_confirm);
         await(study::isFinishing);
         assertEquals("绑定成功", toast());
 
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ((BottomNavigationView) main.findViewById(R.id.main_normal_menu)).setSelectedItemId(R.id.action_normal_nav2);
-        await(() -> main.findViewById(R.id.normal_rv_course) != null
-                && ((RecyclerView) main.findViewById(R.id.normal_rv_course)).getAdapter().getItemCount() == 1);
-        assertEquals("政治冲刺班", text(item(main.findViewById(R.id.normal_rv_course), 0), R.id.normal_course_tv_name));
+        RecyclerView courses = courseTab(main);
+        await(() -> courses.getAdapter().getItemCount() == 1);
+        assertEquals("政治冲刺班", text(row(courses, 0), R.id.normal_course_tv_name));
     }
 
     @Test
@@ -298,40 +299,22 @@ public class MineJobTest {
         tap(add, R.id.add_btn_ok);
         await(add::isFinishing);
         await(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("福建省,福州市,晋安区福新路 2 号", text(item(rows, 0), R.id.address_details));
+        assertEquals("福建省,福州市,晋安区福新路 2 号", text(row(rows, 0), R.id.address_details));
 
-        tap(item(rows, 0).findViewById(R.id.address_btn_edit));
+        tap(row(rows, 0).findViewById(R.id.address_btn_edit));
         AddActivity edit = Robolectric.buildActivity(AddActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         type(edit, R.id.add_tv_name, "王刚");
         tap(edit, R.id.add_btn_ok);
         await(edit::isFinishing);
-        await(() -> "王刚".equals(text(item(rows, 0), R.id.address_name)));
+        await(() -> "王刚".equals(text(row(rows, 0), R.id.address_name)));
 
-        assertFalse(item(rows, 0).findViewById(R.id.address_tag).isSelected());
-        tap(item(rows, 0).findViewById(R.id.address_tag));
-        await(() -> item(rows, 0).findViewById(R.id.address_tag).isSelected());
+        assertFalse(row(rows, 0).findViewById(R.id.address_tag).isSelected());
+        tap(row(rows, 0).findViewById(R.id.address_tag));
+        await(() -> row(rows, 0).findViewById(R.id.address_tag).isSelected());
 
-        tap(item(rows, 0).findViewById(R.id.address_btn_del));
+        tap(row(rows, 0).findViewById(R.id.address_btn_del));
         await(() -> rows.getAdapter().getItemCount() == 0);
         waitForToast("删除成功");
-    }
-
-    /** The row's view at the position, laid out. */
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the confirm button of the choice dialog shown under the tag. */
-    static void confirm(AppCompatActivity activity, String tag) {
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        tap(dialog.getDialog().findViewById(R.id.choose_btn_confirm));
     }
 
     private static void writePng(File file) throws IOException {

@@ -6,7 +6,6 @@ import android.os.HandlerThread;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.TestServer;
@@ -29,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.nornemex.vipapp.Screens.fromWeChat;
 import static com.nornemex.vipapp.Screens.tap;
+import static com.nornemex.vipapp.Screens.text;
 import static com.nornemex.vipapp.Screens.waitForToast;
 import static com.nornemex.vipapp.TestServer.await;
 import static org.junit.Assert.assertEquals;
@@ -61,7 +61,7 @@ public class WebJobTest {
     }
 
     private static String title(WebActivity activity) {
-        return ((TextView) activity.findViewById(R.id.activity_web_tv_title)).getText().toString();
+        return text(activity.getWindow().getDecorView(), R.id.activity_web_tv_title);
     }
 
     /** Calls the bridge as the page does: on the WebView's own JavaBridge thread, which has a looper. */
@@ -84,7 +84,7 @@ public class WebJobTest {
     private static String dialogMessage(WebActivity activity, String tag) {
         await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        return ((TextView) dialog.getDialog().findViewById(R.id.choose_tv_msg)).getText().toString();
+        return text(dialog.getDialog().getWindow().getDecorView(), R.id.choose_tv_msg);
     }
 
     private static Intent next(WebActivity activity) {
