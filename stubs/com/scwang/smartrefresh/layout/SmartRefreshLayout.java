@@ -24,8 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
     private com.scwang.smartrefresh.layout.listener.OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
-    private boolean mEnableLoadMore;
-    private boolean mManualLoadMore;
+    private boolean mEnableLoadMore = true;
     private boolean mEnableAutoLoadMore = true;
     private boolean mEnableLoadMoreWhenContentNotFull = true;
     private boolean mLoading;
@@ -58,9 +57,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
-        if (!mManualLoadMore) {
-            mEnableLoadMore = listener != null;
-        }
     }
 
     public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
@@ -81,7 +77,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     public void setEnableLoadMore(boolean enabled) {
-        mManualLoadMore = true;
         mEnableLoadMore = enabled;
     }
 
