@@ -2,6 +2,8 @@ package com.nornemex.vipapp.utils;
 
 import android.content.Context;
 
+import com.talrarel.ui.common.utils.FileUtil;
+
 import java.io.File;
 
 /**
@@ -56,8 +58,7 @@ public class DataCleanManager {
             return;
         }
         for (File child : children) {
-            deleteContents(child);
-            child.delete();
+            FileUtil.delete(child);
         }
     }
 }

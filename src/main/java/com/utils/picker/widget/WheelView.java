@@ -30,6 +30,8 @@ public class WheelView extends View {
     private final int mPadding;
     private final int mMinFling;
     private final int mMaxFling;
+    //文字基线到行中心的距离
+    private final float mTextCenterOffset;
     private VelocityTracker mTracker;
     private WheelAdapter<?> mAdapter;
     //滚动距离：mOffset == i * mItemHeight 时第i项居中
@@ -69,6 +71,8 @@ public class WheelView extends View {
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
                 getResources().getDisplayMetrics()));
+        Paint.FontMetrics fm = mTextPaint.getFontMetrics();
+        mTextCenterOffset = (fm.ascent + fm.descent) / 2;
         mLinePaint.setStrokeWidth(1);
     }
 
@@ -166,9 +170,8 @@ public class WheelView extends View {
         float centerY = getHeight() / 2f;
         int top = mOffset / mItemHeight - VISIBLE_ITEMS / 2 - 1;
         int current = getCurrentItem();
-        Paint.FontMetrics fm = mTextPaint.getFontMetrics();
         for (int i = Math.max(0, top); i < Math.min(count(), top + VISIBLE_ITEMS + 2); i++) {
-            float y = centerY + i * mItemHeight - mOffset - (fm.ascent + fm.descent) / 2;
+            float y = centerY + i * mItemHeight - mOffset - mTextCenterOffset;
             mTextPaint.setColor(i == current ? mSelectedColor : mUnSelectedColor);
             canvas.drawText(textOf(mAdapter.getItem(i)), getWidth() / 2f, y, mTextPaint);
         }

@@ -15,15 +15,14 @@ public class NumberProgressBar extends View {
 
     private static final int REACHED_COLOR = Color.rgb(66, 145, 241);
     private static final int UNREACHED_COLOR = Color.rgb(204, 204, 204);
+    private static final int MAX = 100;
 
     private final Paint mReachedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mUnreachedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mBarHeight;
     private final float mTextOffset;
-    private int mMax = 100;
     private int mProgress;
-    private OnProgressBarListener mListener;
 
     public NumberProgressBar(Context context) {
         this(context, null);
@@ -40,30 +39,19 @@ public class NumberProgressBar extends View {
                 getResources().getDisplayMetrics()));
     }
 
-    public int getMax() {
-        return mMax;
-    }
-
     public int getProgress() {
         return mProgress;
     }
 
     /**
-     * Values outside 0..max are ignored.
+     * Values outside 0..100 are ignored.
      */
     public void setProgress(int progress) {
-        if (progress < 0 || progress > mMax) {
+        if (progress < 0 || progress > MAX) {
             return;
         }
         mProgress = progress;
         invalidate();
-        if (mListener != null) {
-            mListener.onProgressChange(mProgress, mMax);
-        }
-    }
-
-    public void setOnProgressBarListener(OnProgressBarListener listener) {
-        mListener = listener;
     }
 
     @Override
@@ -75,12 +63,12 @@ public class NumberProgressBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        String text = mProgress * 100 / mMax + "%";
+        String text = mProgress * 100 / MAX + "%";
         float textWidth = mTextPaint.measureText(text);
         float left = getPaddingLeft();
         float right = getWidth() - getPaddingRight();
         float centerY = getHeight() / 2f;
-        float textStart = left + (right - left - textWidth - 2 * mTextOffset) * mProgress / mMax;
+        float textStart = left + (right - left - textWidth - 2 * mTextOffset) * mProgress / MAX;
         if (textStart > left) {
             canvas.drawRect(left, centerY - mBarHeight / 2, textStart, centerY + mBarHeight / 2, mReachedPaint);
         }

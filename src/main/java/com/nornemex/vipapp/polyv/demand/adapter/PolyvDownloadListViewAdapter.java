@@ -58,14 +58,17 @@ public class PolyvDownloadListViewAdapter extends BaseAdapter {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(mContext).inflate(R.layout.list_item_polyv_download, parent, false);
         PolyvDownloadInfo info = mData.get(position);
-        PolyvDownloader downloader = downloader(info);
+        bind(row, info, downloader(info));
+        return row;
+    }
+
+    private void bind(View row, PolyvDownloadInfo info, PolyvDownloader downloader) {
         ((TextView) row.findViewById(R.id.polyv_download_title)).setText(info.getTitle());
         ((TextView) row.findViewById(R.id.polyv_download_size)).setText(FileUtils.formartFileSize(info.getFilesize()));
         ((ProgressBar) row.findViewById(R.id.polyv_download_progress)).setProgress(
                 info.getTotal() == 0 ? 0 : (int) (info.getPercent() * 100 / info.getTotal()));
         ((TextView) row.findViewById(R.id.polyv_download_status)).setText(
                 info.isFinished() ? "已完成" : downloader.isDownloading() ? "下载中" : "已暂停");
-        return row;
     }
 
     /**
@@ -107,13 +110,14 @@ public class PolyvDownloadListViewAdapter extends BaseAdapter {
     }
 
     /**
-     * Binds the info's row again if it is on screen.
+     * Shows the info's progress again in its row if the row is on screen; its downloader already
+     * reports to this adapter.
      */
     private void updateRow(PolyvDownloadInfo info) {
         int position = mData.indexOf(info);
         View row = mListView.getChildAt(position - mListView.getFirstVisiblePosition());
         if (position >= 0 && row != null) {
-            getView(position, row, mListView);
+            bind(row, info, PolyvDownloaderManager.getPolyvDownloader(info.getVid(), info.getBitrate()));
         }
     }
 

@@ -38,10 +38,6 @@ public class StatusLayoutManager {
         });
     }
 
-    public View getCurrentView() {
-        return mCurrentView;
-    }
-
     public void showSuccessLayout() {
         show(mBuilder.contentView);
     }
@@ -109,10 +105,6 @@ public class StatusLayoutManager {
 
         public Builder(View contentView) {
             this.contentView = contentView;
-        }
-
-        public View getContentView() {
-            return contentView;
         }
 
         public Builder setLoadingLayout(View view) {
