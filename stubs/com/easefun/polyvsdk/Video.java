@@ -22,7 +22,7 @@ public class Video {
      * How long the stand-in cloud takes to answer.
      */
     private static final int ANSWER_MS = 300;
-    private static final int BYTES_PER_SECOND = 512;
+    public static final int BYTES_PER_SECOND = 512;
 
     private final PolyvVideoVO videoVO;
 

@@ -2,7 +2,9 @@
  * Stand-in for the video SDK (com.easefun.polyvsdk), which no registry here serves: the on-demand
  * player. It renders nothing: given a vid it asks the stand-in cloud (Video) for the video, reports
  * prepared on the main thread after a load time and plays on a clock, so position, pause, seek and
- * completion behave as in playback. Brightness and volume are the window's and the music stream's.
+ * completion behave as in playback. A video that must come from a download plays the file that
+ * PolyvVideoUtil finds for the vid and bitrate, as long as the file's bytes last at the cloud's rate,
+ * without asking the cloud. Brightness and volume are the window's and the music stream's.
  */
 package com.easefun.polyvsdk.video;
 
@@ -19,6 +21,7 @@ import android.view.WindowManager;
 import com.easefun.polyvsdk.Video;
 import com.easefun.polyvsdk.vo.PolyvVideoVO;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,6 +36,10 @@ public class PolyvVideoView extends PolyvVideoViewListenerEvent implements IPoly
     private PolyvBaseMediaController mediaController;
     private boolean autoContinue;
     private String vid;
+    /**
+     * The bitrate of the download to play; 0 plays from the cloud.
+     */
+    private int localBitrate;
     private PolyvVideoVO video;
     private int duration;
     /**
@@ -60,24 +67,39 @@ public class PolyvVideoView extends PolyvVideoViewListenerEvent implements IPoly
     }
 
     /**
-     * Loads the vid and plays it once prepared; a vid the cloud does not have reports a play error.
+     * Loads the vid and plays it once prepared; a vid the cloud does not have, or with mustFromLocal
+     * a download that is not there at the bitrate, reports a play error.
      */
-    public void setVid(String vid) {
+    public void setVid(String vid, int bitrate, boolean mustFromLocal) {
         release();
         this.vid = vid;
+        localBitrate = mustFromLocal ? bitrate : 0;
         handler.postDelayed(load, LOAD_MS);
     }
 
-    private final Runnable load = () -> {
-        Video found = Video.find(vid);
-        if (found == null) {
-            if (onVideoPlayErrorListener != null) {
-                onVideoPlayErrorListener.onVideoPlayError(PolyvPlayErrorReason.VIDEO_NOT_FOUND);
-            }
-            return;
+    private void playError(int errorReason) {
+        if (onVideoPlayErrorListener != null) {
+            onVideoPlayErrorListener.onVideoPlayError(errorReason);
         }
-        video = found.getVideoVO();
-        duration = video.getDuration() * 1000;
+    }
+
+    private final Runnable load = () -> {
+        if (localBitrate > 0) {
+            LocalVideoResult local = PolyvVideoUtil.loadLocalVideo(vid, localBitrate, Video.HlsSpeedType.SPEED_1X);
+            if (local.code != 1) {
+                playError(PolyvPlayErrorReason.LOCAL_VIDEO_ERROR);
+                return;
+            }
+            duration = (int) (new File(local.path).length() * 1000 / (Video.BYTES_PER_SECOND * localBitrate));
+        } else {
+            Video found = Video.find(vid);
+            if (found == null) {
+                playError(PolyvPlayErrorReason.VIDEO_NOT_FOUND);
+                return;
+            }
+            video = found.getVideoVO();
+            duration = video.getDuration() * 1000;
+        }
         Integer last = LAST_POSITIONS.get(vid);
         position = autoContinue && last != null ? last : 0;
         if (onPreparedListener != null) {
@@ -97,7 +119,7 @@ public class PolyvVideoView extends PolyvVideoViewListenerEvent implements IPoly
     }
 
     public boolean isInPlaybackState() {
-        return video != null;
+        return duration > 0;
     }
 
     public boolean isCompletedState() {

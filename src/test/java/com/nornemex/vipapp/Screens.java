@@ -10,7 +10,10 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.request.Request;
 
 import com.nornemex.vipapp.app.ShopApp;
 import com.nornemex.vipapp.core.DataManager;
@@ -98,6 +101,14 @@ public final class Screens {
         ((BottomNavigationView) main.findViewById(R.id.main_normal_menu)).setSelectedItemId(R.id.action_normal_nav2);
         main.getSupportFragmentManager().executePendingTransactions();
         return main.findViewById(R.id.normal_rv_course);
+    }
+
+    /** Waits until Glide has shown the picture it was asked to load into the view. */
+    public static void waitForPicture(ImageView view) {
+        TestServer.await(() -> {
+            Object request = view.getTag();
+            return request instanceof Request && ((Request) request).isComplete();
+        });
     }
 
     public static void waitForToast(String text) {

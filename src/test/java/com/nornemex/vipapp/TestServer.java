@@ -36,6 +36,7 @@ public final class TestServer {
             if (host == null) {
                 System.setProperty("vipapp.host", "http://127.0.0.1:" + sServer.port() + "/");
                 System.setProperty("vipapp.wx", System.getProperty("vipapp.host"));
+                System.setProperty("vipapp.support", System.getProperty("vipapp.host"));
             }
         }
         if (!HtmlParams.HOST.equals(System.getProperty("vipapp.host"))) {

@@ -21,6 +21,11 @@ public class HtmlParams {
     public static final String WX_HOST = System.getProperty("vipapp.wx", "https://api.weixin.qq.com/");
 
     /**
+     * Base URL of the customer-service pages (ends with "/"), taken from the setting vipapp.support.
+     */
+    public static final String SUPPORT_HOST = System.getProperty("vipapp.support", "https://support.example/");
+
+    /**
      * The "lesson studied" trace.
      */
     public static final String IF_TRACE = HOST + "v/userCourse/trace";

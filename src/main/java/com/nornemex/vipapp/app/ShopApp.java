@@ -1,20 +1,26 @@
 package com.nornemex.vipapp.app;
 
 import android.app.Application;
+import android.text.TextUtils;
 import android.util.ArrayMap;
 
+import com.easefun.polyvsdk.PolyvSDKClient;
+import com.nornemex.vipapp.component.RxBus;
 import com.nornemex.vipapp.core.dao.DaoMaster;
 import com.nornemex.vipapp.core.dao.DaoSession;
 import com.nornemex.vipapp.dagger.component.AppComponent;
 import com.nornemex.vipapp.dagger.component.DaggerAppComponent;
 import com.nornemex.vipapp.dagger.module.AppModule;
 import com.nornemex.vipapp.dagger.module.HttpModule;
+import com.nornemex.vipapp.event.DownloadEvent;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.io.File;
+
 /**
- * 应用程序: holds the app-wide Dagger graph, the WeChat API, the greenDAO session and the request
- * parameters that presenters hand to Retrofit.
+ * 应用程序: holds the app-wide Dagger graph, the WeChat API, the video SDK's download folder, the
+ * greenDAO session and the request parameters that presenters hand to Retrofit.
  */
 public class ShopApp extends Application {
 
@@ -49,6 +55,16 @@ public class ShopApp extends Application {
                 .build();
         sIWXAPI = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         sIWXAPI.registerApp(WX_APP_ID);
+        // The video SDK keeps each user's downloads in the user's own folder: the logged-in user's
+        // now, the next one's when a login posts its DownloadEvent.
+        setDownloadDir(sAppComponent.getDataManager().getUserInfo("id"));
+        RxBus.getDefault().toFlowable(DownloadEvent.class).subscribe(event -> setDownloadDir(event.getUserId()));
+    }
+
+    private static void setDownloadDir(String userId) {
+        if (!TextUtils.isEmpty(userId)) {
+            PolyvSDKClient.getInstance().setDownloadDir(new File(Constants.DOWNLOAD_DIR, userId));
+        }
     }
 
     /**

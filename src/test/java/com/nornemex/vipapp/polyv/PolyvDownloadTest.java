@@ -10,13 +10,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easefun.polyvsdk.video.PolyvVideoUtil;
+import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.TestServer;
+import com.nornemex.vipapp.app.Constants;
 import com.nornemex.vipapp.app.ShopApp;
 import com.nornemex.vipapp.mvp.ui.course.CourseActivity;
+import com.nornemex.vipapp.mvp.ui.login.LoginActivity;
 import com.nornemex.vipapp.mvp.ui.main.MainActivity;
 import com.nornemex.vipapp.polyv.bean.PolyvDownloadInfo;
 import com.nornemex.vipapp.polyv.database.PolyvDownloadSQLiteHelper;
+import com.nornemex.vipapp.polyv.demand.PolyvPlayerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.time.Duration;
 
 import static com.nornemex.vipapp.polyv.PolyvPlayerTest.dialog;
 import static com.nornemex.vipapp.Screens.tap;
+import static com.nornemex.vipapp.Screens.type;
 import static com.nornemex.vipapp.polyv.PolyvPlayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,8 +42,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A lesson video downloaded from the course's lesson list and managed in the main screen's
- * Download tab.
+ * A lesson video downloaded from the course's lesson list, managed and played in the main screen's
+ * Download tab; each user's downloads are kept apart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PolyvDownloadTest {
@@ -46,7 +52,7 @@ public class PolyvDownloadTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        TestServer.logIn("13800000001", "123456");
+        logInAs("13800000001", "123456");
         shadowOf(ShopApp.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -59,8 +65,8 @@ public class PolyvDownloadTest {
         return null;
     }
 
-    @Test
-    public void aDownloadIsSavedWithItsProgressListedPausedResumedAndDeleted() {
+    /** Starts the download of course 101's first lesson from its lesson list, at the first bitrate. */
+    private static void startDownload() {
         CourseActivity course = Robolectric.buildActivity(CourseActivity.class,
                 new Intent().putExtra("param1", "101").putExtra("param2", "高等数学全程班")).setup().get();
         RecyclerView lessons = course.findViewById(R.id.fg_course_list_rv);
@@ -70,14 +76,32 @@ public class PolyvDownloadTest {
         lessons.getChildAt(1).findViewById(R.id.course_item_lv1_download).performClick();
         waitFor(() -> dialog("请选择下载码率") != null);
         dialog("请选择下载码率").getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+    }
 
+    private static MainActivity downloadTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.main_normal_menu)).setSelectedItemId(R.id.action_normal_nav3);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Logs in on the login screen, which posts the login's DownloadEvent. */
+    private static void logInAs(String userName, String password) {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.login_et_account, userName);
+        type(login, R.id.login_et_psd, password);
+        tap(login, R.id.login_btn_login);
+        TestServer.await(login::isFinishing);
+    }
+
+    @Test
+    public void aDownloadIsSavedWithItsProgressListedPausedResumedAndDeleted() {
+        startDownload();
         waitFor(() -> saved() != null && saved().getPercent() > 0);
         assertEquals("数列的极限", saved().getTitle());
         assertTrue(saved().getPercent() < saved().getTotal());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.main_normal_menu)).setSelectedItemId(R.id.action_normal_nav3);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = downloadTab();
         ListView downloads = main.findViewById(R.id.lv_download);
         assertEquals(VID, ((PolyvDownloadInfo) downloads.getItemAtPosition(downloads.getCount() - 1)).getVid());
 
@@ -101,5 +125,41 @@ public class PolyvDownloadTest {
         assertEquals(position, downloads.getCount());
         assertNull(saved());
         assertNull(PolyvVideoUtil.validateVideo(VID, 1));
+    }
+
+    @Test
+    public void aFinishedDownloadTappedInTheDownloadTabPlaysFromItsFile() {
+        startDownload();
+        waitFor(() -> saved() != null && saved().isFinished());
+        MainActivity main = downloadTab();
+        ListView downloads = main.findViewById(R.id.lv_download);
+        int position = downloads.getCount() - 1;
+        downloads.getOnItemClickListener().onItemClick(downloads, null, position, position);
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals("101", play.getStringExtra("param1"));
+        PolyvVideoView video = Robolectric.buildActivity(PolyvPlayerActivity.class, play).setup().get().findViewById(R.id.off_line_video);
+        waitFor(video::isPlaying);
+        int at = video.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(video.getCurrentPosition() > at);
+        // the cloud's description of the video was not asked for
+        assertNull(video.getVideo());
+
+        assertTrue(PolyvVideoUtil.validateVideo(VID, 1).delete());
+        downloads.getOnItemClickListener().onItemClick(downloads, null, position, position);
+        Robolectric.buildActivity(PolyvPlayerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitFor(() -> dialog("本地视频文件不存在，请重新下载(error code 2)") != null);
+    }
+
+    @Test
+    public void eachUserListsAndWritesOnlyTheirOwnDownloads() {
+        startDownload();
+        waitFor(() -> saved() != null && saved().isFinished());
+
+        logInAs("13800000002", "654321");
+        assertEquals(0, ((ListView) downloadTab().findViewById(R.id.lv_download)).getCount());
+        startDownload();
+        waitFor(() -> saved() != null && saved().isFinished());
+        assertEquals(new File(Constants.DOWNLOAD_DIR, "2"), PolyvVideoUtil.validateVideo(VID, 1).getParentFile());
     }
 }

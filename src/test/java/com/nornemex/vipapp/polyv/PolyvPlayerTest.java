@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static com.nornemex.vipapp.Screens.waitForPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -126,6 +127,7 @@ public class PolyvPlayerTest {
         open();
         RecyclerView list = mActivity.findViewById(R.id.video_fg_chat_recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
+        waitForPicture(list.getChildAt(0).findViewById(R.id.video_chat_item_avatar));
         // scrolling on at the end of the list asks for the next page
         ((SmartRefreshLayout) mActivity.findViewById(R.id.video_fg_chat_srl)).onNestedScroll(list, 0, 0, 0, 50);
         waitFor(() -> list.getAdapter().getItemCount() > 10);

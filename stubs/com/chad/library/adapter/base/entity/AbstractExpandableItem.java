@@ -4,6 +4,8 @@
  */
 package com.chad.library.adapter.base.entity;
 
+import com.talrarel.ui.uibase.adapter.recycler.bean.IExpandable;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * DialogFragment基类: inflates and binds the layout, then lets the subclass set up.
@@ -17,6 +18,10 @@ import butterknife.Unbinder;
 public abstract class AbstractSimpleDialogFragment extends DialogFragment {
 
     private Unbinder unBinder;
+    /**
+     * Subscriptions that end with the view.
+     */
+    protected final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -36,6 +41,7 @@ public abstract class AbstractSimpleDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mCompositeDisposable.clear();
         if (unBinder != null) {
             unBinder.unbind();
         }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Fragment基类: inflates and binds the layout, then lets the subclass set up. onSupportVisible is
@@ -25,6 +26,10 @@ public abstract class AbstractSimpleFragment extends Fragment {
      */
     protected boolean isInnerFragment;
     private Unbinder unBinder;
+    /**
+     * Subscriptions that end with the view.
+     */
+    protected final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     @Override
     public void onAttach(Context context) {
@@ -66,6 +71,7 @@ public abstract class AbstractSimpleFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mCompositeDisposable.clear();
         if (unBinder != null) {
             unBinder.unbind();
         }

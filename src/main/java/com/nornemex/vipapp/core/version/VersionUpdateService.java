@@ -109,6 +109,8 @@ public class VersionUpdateService extends Service {
 				 */
 				Log.e("onReceive: ","ACTION_FININSHED");
 				FileEntity fileEntity = intent.getParcelableExtra("FileEntity");
+				VersionConfig.dialogProgressbar.setProgress(b2kbDouble(fileEntity.getFinished()));
+				VersionConfig.dialogProgressbar.dismiss();
 				//回调
 				if (VersionConfig.sCallBack != null) {
 					VersionConfig.sCallBack.finish();

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.nornemex.vipapp.R;
+import com.nornemex.vipapp.app.HtmlParams;
 import com.nornemex.vipapp.core.bean.course.CourseChildBean;
 import com.nornemex.vipapp.core.bean.course.CourseTitleBean;
 import com.nornemex.vipapp.utils.glide.GlideUtils;
@@ -85,7 +86,7 @@ public class CourseAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
 
                 // The same default drawable is used both while loading and on error.
                 GlideUtils.loadCircleImage(mContext,
-                        courseChildBean.getImgUrl(),
+                        HtmlParams.HOST + courseChildBean.getImgUrl(),
                         (ImageView) helper.getView(R.id.course_item_lv1_thumb),
                         R.drawable.mine_default,
                         R.drawable.mine_default);

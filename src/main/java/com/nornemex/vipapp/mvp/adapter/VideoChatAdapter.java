@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nornemex.vipapp.R;
+import com.nornemex.vipapp.app.HtmlParams;
 import com.nornemex.vipapp.core.bean.course.CommentsBean;
 import com.nornemex.vipapp.utils.glide.GlideUtils;
 
@@ -25,6 +26,6 @@ public class VideoChatAdapter extends BaseQuickAdapter<CommentsBean, BaseViewHol
         helper.setText(R.id.video_chat_item_name, item.getNickName());
         helper.setText(R.id.video_chat_item_time, item.getAddTime());
         helper.setText(R.id.video_chat_item_content, item.getContent());
-        GlideUtils.loadCircleImage(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.video_chat_item_avatar));
+        GlideUtils.loadCircleImage(mContext, HtmlParams.HOST + item.getAvatar(), (ImageView) helper.getView(R.id.video_chat_item_avatar));
     }
 }

@@ -7,8 +7,10 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.easefun.polyvsdk.PolyvSDKClient;
 import com.nornemex.vipapp.polyv.bean.PolyvDownloadInfo;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,13 +25,19 @@ public class PolyvDownloadSQLiteHelper extends SQLiteOpenHelper {
 
     private static PolyvDownloadSQLiteHelper sInstance;
 
-    private PolyvDownloadSQLiteHelper(Context context) {
-        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    private PolyvDownloadSQLiteHelper(Context context, String name) {
+        super(context, name, null, DATABASE_VERSION);
     }
 
+    /**
+     * The records of the downloads in the video SDK's download folder (a user's own), in a database
+     * named after that folder, so that each user's downloads are listed apart.
+     */
     public static synchronized PolyvDownloadSQLiteHelper getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new PolyvDownloadSQLiteHelper(context.getApplicationContext());
+        File dir = PolyvSDKClient.getInstance().getDownloadDir();
+        String name = dir == null ? DATABASE_NAME : dir.getName() + "_" + DATABASE_NAME;
+        if (sInstance == null || !name.equals(sInstance.getDatabaseName())) {
+            sInstance = new PolyvDownloadSQLiteHelper(context.getApplicationContext(), name);
         }
         return sInstance;
     }

@@ -29,6 +29,15 @@ public class PolyvPlayerActivity extends VideoActivity<PolyvPresenter> implement
                 .putExtra("value", vid);
     }
 
+    /**
+     * Plays a download: the vid at the bitrate, from the local file only when isMustFromLocal.
+     */
+    public static Intent newIntent(Context context, PlayMode playMode, String vid, int bitrate, boolean isMustFromLocal) {
+        return newIntent(context, playMode, vid)
+                .putExtra("bitrate", bitrate)
+                .putExtra("isMustFromLocal", isMustFromLocal);
+    }
+
     @Override
     protected void initInject() {
         getActivityComponent().inject(this);

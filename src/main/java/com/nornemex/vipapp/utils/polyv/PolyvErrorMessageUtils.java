@@ -12,6 +12,8 @@ public class PolyvErrorMessageUtils {
         switch (errorReason) {
             case PolyvPlayErrorReason.VIDEO_NOT_FOUND:
                 return "视频不存在或已删除";
+            case PolyvPlayErrorReason.LOCAL_VIDEO_ERROR:
+                return "本地视频文件不存在，请重新下载";
             default:
                 return "视频无法播放";
         }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talrarel.ui.uibase.R;
+import com.talrarel.ui.uibase.adapter.holder.bean.BaseHolderStateBean;
 import com.talrarel.ui.uibase.adapter.recycler.bean.IExpandable;
 import com.talrarel.ui.uibase.adapter.recycler.loadmore.SimpleLoadMoreView;
 
@@ -302,10 +303,20 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
     }
 
     private int getLoadMoreViewCount() {
-        if (mRequestLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty()) {
+        if (mRequestLoadMoreListener == null || !mLoadMoreEnable || !hasDataRows()) {
             return 0;
         }
         return 1;
+    }
+
+    /**
+     * Whether a row holds data: BaseMultiRecyclerAdapter's state rows (loading, empty, error) do not.
+     */
+    private boolean hasDataRows() {
+        for (T item : mData) {
+            if (!(item instanceof BaseHolderStateBean)) return true;
+        }
+        return false;
     }
 
     private void changeLoadMore(RequestLoadMoreListener listener, boolean enable) {

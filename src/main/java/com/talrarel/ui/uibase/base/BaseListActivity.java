@@ -432,6 +432,7 @@ public abstract class BaseListActivity<A extends BaseRecyclerAdapter, T extends 
         } else {
             mRefreshLayout.finishLoadMore(false);
         }
+        setEnableRefresh(true);
     }
 
     @Override
@@ -449,6 +450,7 @@ public abstract class BaseListActivity<A extends BaseRecyclerAdapter, T extends 
         } else {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
+        setEnableRefresh(true);
     }
 
     //**************************状态页写法******************************

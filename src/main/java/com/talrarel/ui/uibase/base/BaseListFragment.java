@@ -405,6 +405,7 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, T extends 
         } else {
             mRefreshLayout.finishLoadMore(false);
         }
+        setEnableRefresh(true);
     }
 
     @Override
@@ -421,6 +422,7 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, T extends 
         } else {
             mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
+        setEnableRefresh(true);
     }
 
 

@@ -75,7 +75,8 @@ public class ToolBarView extends Toolbar implements View.OnClickListener {
             // when the literal is empty.
             int leftTextRes = typedArray.getResourceId(R.styleable.toolbarView_leftText, -1);
             //左侧文本色
-            int leftTextColor = typedArray.getColor(R.styleable.toolbarView_leftTextColor, -1);
+            Integer leftTextColor = typedArray.hasValue(R.styleable.toolbarView_leftTextColor)
+                    ? typedArray.getColor(R.styleable.toolbarView_leftTextColor, 0) : null;
             //左侧文本字号
             int leftTextSize = typedArray.getDimensionPixelSize(R.styleable.toolbarView_leftTextSize, LocalDisplay.sp2px(getContext(), 15));
 
@@ -83,7 +84,8 @@ public class ToolBarView extends Toolbar implements View.OnClickListener {
             String centerText = typedArray.getString(R.styleable.toolbarView_centerText);
             int centerTextRes = typedArray.getResourceId(R.styleable.toolbarView_centerText, -1);
             //中间文本色
-            int centerTextColor = typedArray.getColor(R.styleable.toolbarView_centerTextColor, -1);
+            Integer centerTextColor = typedArray.hasValue(R.styleable.toolbarView_centerTextColor)
+                    ? typedArray.getColor(R.styleable.toolbarView_centerTextColor, 0) : null;
             //中间文本字号
             int centerTextSize = typedArray.getDimensionPixelSize(R.styleable.toolbarView_centerTextSize, LocalDisplay.sp2px(getContext(), 18));
 
@@ -92,7 +94,8 @@ public class ToolBarView extends Toolbar implements View.OnClickListener {
             // Right text follows the same rule, with a 15sp default.
             int rightTextRes = typedArray.getResourceId(R.styleable.toolbarView_rightText, -1);
             //右侧文本色
-            int rightTextColor = typedArray.getColor(R.styleable.toolbarView_rightTextColor, -1);
+            Integer rightTextColor = typedArray.hasValue(R.styleable.toolbarView_rightTextColor)
+                    ? typedArray.getColor(R.styleable.toolbarView_rightTextColor, 0) : null;
             //右侧文本字号
             int rightTextSize = typedArray.getDimensionPixelSize(R.styleable.toolbarView_rightTextSize, LocalDisplay.sp2px(getContext(), 15));
             //底部线
@@ -116,19 +119,17 @@ public class ToolBarView extends Toolbar implements View.OnClickListener {
             // The size is always applied, so a slot without text still gets the default pixel
             // size.
             setTextPxSize(ViewType.LEFT_TEXT, leftTextSize);
-            // A color of -1 counts as unset, which means opaque white (0xFFFFFFFF) cannot be set
-            // through this attribute.
-            if (leftTextColor != -1) setTextColorInt(ViewType.LEFT_TEXT, leftTextColor);
+            if (leftTextColor != null) setTextColorInt(ViewType.LEFT_TEXT, leftTextColor);
             if (!TextUtils.isEmpty(centerText)) setText(ViewType.CENTER_TEXT, centerText);
             else if (centerTextRes != -1)
                 setText(ViewType.CENTER_TEXT, context.getResources().getString(centerTextRes));
             setTextPxSize(ViewType.CENTER_TEXT, centerTextSize);
-            if (centerTextColor != -1) setTextColorInt(ViewType.CENTER_TEXT, centerTextColor);
+            if (centerTextColor != null) setTextColorInt(ViewType.CENTER_TEXT, centerTextColor);
             if (!TextUtils.isEmpty(rightText)) setText(ViewType.RIGHT_TEXT, rightText);
             else if (rightTextRes != -1)
                 setText(ViewType.RIGHT_TEXT, context.getResources().getString(rightTextRes));
             setTextPxSize(ViewType.RIGHT_TEXT, rightTextSize);
-            if (rightTextColor != -1) setTextColorInt(ViewType.RIGHT_TEXT, rightTextColor);
+            if (rightTextColor != null) setTextColorInt(ViewType.RIGHT_TEXT, rightTextColor);
             //设置点击 触摸状态的背景色
             if (clickBgRes != -1) {
                 setClickImageViewBg(ViewType.LEFT_IMAGE, clickBgRes);

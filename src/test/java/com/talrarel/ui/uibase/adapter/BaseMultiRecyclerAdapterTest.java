@@ -124,6 +124,24 @@ public class BaseMultiRecyclerAdapterTest {
         assertEquals(View.GONE, end.itemView.findViewById(R.id.load_more_loading_view).getVisibility());
     }
 
+    @Test
+    public void aListShowingOnlyItsLoadingRowAsksForNoPage() {
+        RecyclerView list = newList();
+        RowsAdapter adapter = new RowsAdapter();
+        final List<String> asked = new ArrayList<>();
+        adapter.setOnLoadMoreListener(new BaseRecyclerAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                asked.add("page");
+            }
+        }, list);
+        adapter.bindToRecyclerView(list);
+        adapter.showLoading();
+        assertTrue(row(list, 0) instanceof LoadingHolder);
+        assertEquals(1, adapter.getItemCount());
+        assertTrue(asked.isEmpty());
+    }
+
     private static void touch(RecyclerView list, int action, long downTime) {
         list.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 5, 5, 0));
     }

@@ -1,6 +1,7 @@
 package com.talrarel.ui.uibase.base;
 
 import android.app.Application;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -46,6 +47,7 @@ public class BaseActivityTest {
         @Override
         public void initView(View rootView, Bundle savedInstanceState) {
             setToolBarTitle("Orders");
+            setToolBarRightText("Edit");
         }
 
         @Override
@@ -69,6 +71,12 @@ public class BaseActivityTest {
         assertTrue(toolBar.getCenterText().isShown());
         // no default back button unless the page asks for it
         assertFalse(toolBar.getLeftImage().isShown());
+        // the blue toolbar at its own height, white title, the right text at the right; the page below
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.uibase_toolbar_height), toolBar.getHeight());
+        assertEquals(Color.WHITE, toolBar.getCenterText().getCurrentTextColor());
+        assertEquals(toolBar.getWidth(), toolBar.getRightText().getRight());
+        assertEquals(toolBar.getBottom(), activity.findViewById(R.id.fl_container).getTop());
+        assertTrue(activity.findViewById(R.id.fl_container).getHeight() > 0);
 
         View content = activity.findViewById(R.id.fl_container);
         activity.showLoadingLayout();

@@ -27,6 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,10 +120,11 @@ public class BaseListActivityTest {
         assertEquals(Arrays.asList(1, 2), activity.pages);
         assertEquals("r0-p2-9", activity.getAdapter().getData().get(19));
 
-        // the third page is empty: no more pages are asked for
+        // the third page is empty: no more pages are asked for, and a pull refreshes again
         scrollToEnd(activity);
         scrollToEnd(activity);
         assertEquals(Arrays.asList(1, 2, 3), activity.pages);
+        assertTrue(activity.getSmartRefreshLayout().isEnabled());
 
         // a refresh starts over from the first page and replaces the rows
         activity.round = 1;

@@ -134,10 +134,10 @@ public class AddressDialogFragment extends BaseDialogFragment<AddressPresenter> 
   @Override
   protected void initEventAndData() {
     //监听地址添加后更新
-    RxBus.getDefault()
+    mCompositeDisposable.add(RxBus.getDefault()
          .toFlowable(AddressEvent.class)
          .filter(addressEvent -> !this.isDetached())
-         .subscribe(addressEvent -> mPresenter.queryAddress(false, 100));
+         .subscribe(addressEvent -> mPresenter.queryAddress(false, 100)));
     // The adapter is given this same list, and the click handler edits it in place before calling
     // replaceData.
     mAddressBeans = new ArrayList<>();

@@ -13,6 +13,7 @@ import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.base.fragment.AbstractSimpleFragment;
 import com.nornemex.vipapp.polyv.bean.PolyvDownloadInfo;
 import com.nornemex.vipapp.polyv.database.PolyvDownloadSQLiteHelper;
+import com.nornemex.vipapp.polyv.demand.PolyvPlayerActivity;
 import com.nornemex.vipapp.polyv.demand.adapter.PolyvDownloadListViewAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -67,6 +68,14 @@ public class NormalDownloadFragment extends AbstractSimpleFragment {
         lists.addAll(PolyvDownloadSQLiteHelper.getInstance(_mActivity).getAll());
         adapter = new PolyvDownloadListViewAdapter(lists, _mActivity, lv_download);
         lv_download.setAdapter(adapter);
+        // A finished download plays from its file; a row still downloading does nothing on a tap.
+        lv_download.setOnItemClickListener((parent, view, position, id) -> {
+            PolyvDownloadInfo info = lists.get(position);
+            if (info.isFinished()) {
+                startActivity(PolyvPlayerActivity.newIntent(_mActivity, PolyvPlayerActivity.PlayMode.portrait,
+                        info.getVid(), info.getBitrate(), true).putExtra("param1", info.getCourseId()));
+            }
+        });
         // Returning true consumes the long press, so no regular item click fires after the delete
         // dialog opens.
         lv_download.setOnItemLongClickListener((parent, view, position, id) -> {

@@ -89,11 +89,11 @@ public class NormalMineFragment extends BaseMVPFragment<MinePresenter> implement
     @Override
     protected void initEventAndData() {
         /*接收 头像改变*/
-        RxBus.getDefault().toFlowable(ThumbEvent.class)
+        mCompositeDisposable.add(RxBus.getDefault().toFlowable(ThumbEvent.class)
                 .filter(thumbEvent -> !isDetached())
                 .subscribe(thumbEvent ->
                         GlideUtils.loadCircleImage(_mActivity, thumbEvent.getUrl(),
-                        mMineIvThumb, R.drawable.mine_default, R.drawable.mine_default));
+                        mMineIvThumb, R.drawable.mine_default, R.drawable.mine_default)));
 
         mMineRefresh.setOnRefreshListener(refreshLayout -> {
             // The refresh indicator is closed after 1000 ms regardless of when getUser completes.
@@ -188,7 +188,7 @@ public class NormalMineFragment extends BaseMVPFragment<MinePresenter> implement
                 startActivity(new Intent(getActivity().getApplicationContext(), StudyActivity.class));
                 break;
             case R.id.mine_btn_customer:
-                JudgeUtils.judgeToWeb(_mActivity,"https://support.example/bs/im.htm?cas=YOUR_CAS_ID&fi=YOUR_FI_ID");
+                JudgeUtils.judgeToWeb(_mActivity,HtmlParams.SUPPORT_HOST + "bs/im.htm?cas=YOUR_CAS_ID&fi=YOUR_FI_ID");
                 break;
             case R.id.mine_btn_address:
                 startActivity(new Intent(getActivity().getApplicationContext(), AddressActivity.class));

@@ -128,11 +128,11 @@ public class AddressActivity extends BaseMVPActivity<AddressPresenter> implement
             }
         });
 
-        // Updates that arrive while the activity is finishing are dropped by the filter. The
-        // subscription itself is never disposed here.
-        RxBus.getDefault().toFlowable(AddressEvent.class)
+        // Updates that arrive while the activity is finishing are dropped by the filter; the
+        // subscription ends with the activity.
+        mCompositeDisposable.add(RxBus.getDefault().toFlowable(AddressEvent.class)
                 .filter(addressEvent -> !isFinishing())
-                .subscribe(addressEvent -> mPresenter.refreshAddress());
+                .subscribe(addressEvent -> mPresenter.refreshAddress()));
     }
 
     @Override

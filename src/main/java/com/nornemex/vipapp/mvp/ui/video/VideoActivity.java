@@ -99,10 +99,11 @@ public class VideoActivity<T extends AbstractPresenter> extends BaseMVPActivity<
         if (playMode == null) {
             playMode = PlayMode.portrait;
         }
-        // These extras are read and their values dropped; nothing here depends on them.
-        intent.getIntExtra("bitrate", PolyvBitRate.ziDong.getNum());
+        // A download plays at its own bitrate from the local file; startNow is not read further,
+        // since the player starts once prepared.
+        int bitrate = intent.getIntExtra("bitrate", PolyvBitRate.ziDong.getNum());
         intent.getBooleanExtra("startNow", false);
-        intent.getBooleanExtra("isMustFromLocal", false);
+        boolean isMustFromLocal = intent.getBooleanExtra("isMustFromLocal", false);
         switch (playMode) {
             case landScape:
                 mOffLineController.changeToLandscape();
@@ -114,7 +115,7 @@ public class VideoActivity<T extends AbstractPresenter> extends BaseMVPActivity<
                 break;
         }
 
-        play(intent.getStringExtra("value"));
+        play(intent.getStringExtra("value"), bitrate, isMustFromLocal);
     }
 
     @Override
@@ -309,9 +310,10 @@ public class VideoActivity<T extends AbstractPresenter> extends BaseMVPActivity<
     private int fastForwardPos = 0;
     /**
      * @param cidStr video id
-     *
+     * @param bitrate the bitrate to play
+     * @param isMustFromLocal play only the downloaded file
      */
-    public void play(String cidStr) {
+    public void play(String cidStr, int bitrate, boolean isMustFromLocal) {
         // An empty or null id is ignored and the current playback is left untouched.
         if (TextUtils.isEmpty(cidStr)) {
             return;
@@ -321,7 +323,7 @@ public class VideoActivity<T extends AbstractPresenter> extends BaseMVPActivity<
         mOffLineController.hide();
 
         // The previous video is released and the controller hidden before the new vid is set.
-        mOffLineVideo.setVid(cidStr);
+        mOffLineVideo.setVid(cidStr, bitrate, isMustFromLocal);
 
 
     }

@@ -17,6 +17,7 @@ import com.nornemex.vipapp.core.bean.third.AliPayEntity;
 import com.nornemex.vipapp.event.MainTurnEvent;
 import com.nornemex.vipapp.live.activity.PolyvLivePlayerActivity;
 import com.nornemex.vipapp.mvp.ui.dialog.ChooseDialogFragment;
+import com.nornemex.vipapp.mvp.ui.main.MainActivity;
 import com.nornemex.vipapp.mvp.ui.mine.StudyActivity;
 import com.nornemex.vipapp.polyv.demand.PolyvPlayerActivity;
 import com.nornemex.vipapp.utils.ALiUtil;
@@ -59,7 +60,7 @@ public class JsAndJavaInteractive {
         Log.i(TAG, "gotoMain: ");
         activity.runOnUiThread(() -> {
             RxBus.getDefault().post(new MainTurnEvent(R.id.action_normal_nav1));
-            ActivityController.getInstance().removeTopActivity();
+            closePage();
         });
     }
 
@@ -71,7 +72,7 @@ public class JsAndJavaInteractive {
         Log.i(TAG, "gotoCourse: ");
         activity.runOnUiThread(() -> {
             RxBus.getDefault().post(new MainTurnEvent(R.id.action_normal_nav2));
-            ActivityController.getInstance().removeTopActivity();
+            closePage();
 
         });
     }
@@ -84,7 +85,7 @@ public class JsAndJavaInteractive {
         Log.i(TAG, "gotoShopCar: ");
         activity.runOnUiThread(() -> {
             RxBus.getDefault().post(new MainTurnEvent(R.id.action_normal_nav3));
-            ActivityController.getInstance().removeTopActivity();
+            closePage();
 
         });
     }
@@ -94,9 +95,18 @@ public class JsAndJavaInteractive {
         Log.i(TAG, "gotoPersonCenter: ");
         activity.runOnUiThread(() -> {
             RxBus.getDefault().post(new MainTurnEvent(R.id.action_normal_nav4));
-            ActivityController.getInstance().removeTopActivity();
+            closePage();
 
         });
+    }
+
+    /**
+     * Closes the page a tab call came from, unless it is the main screen (the Home tab's page).
+     */
+    private void closePage() {
+        if (!(activity instanceof MainActivity)) {
+            ActivityController.getInstance().removeTopActivity();
+        }
     }
 
     @JavascriptInterface

@@ -40,6 +40,7 @@ import java.nio.file.Paths;
 import static com.nornemex.vipapp.Screens.courseTab;
 import static com.nornemex.vipapp.Screens.tap;
 import static com.nornemex.vipapp.Screens.text;
+import static com.nornemex.vipapp.Screens.waitForPicture;
 import static com.nornemex.vipapp.Screens.waitForToast;
 import static com.nornemex.vipapp.TestServer.await;
 import static org.junit.Assert.assertArrayEquals;
@@ -91,6 +92,7 @@ public class CourseJobTest {
         assertEquals("第一章 极限与连续", text(rows.getChildAt(0), R.id.course_item_lv0_title));
         assertEquals("收起", text(rows.getChildAt(0), R.id.course_item_lv0_type));
         assertEquals("数列的极限", text(rows.getChildAt(1), R.id.course_item_lv1_name));
+        waitForPicture(rows.getChildAt(1).findViewById(R.id.course_item_lv1_thumb));
         assertEquals("函数的连续性（直播）", text(rows.getChildAt(2), R.id.course_item_lv1_name));
         assertEquals("第二章 导数与微分", text(rows.getChildAt(3), R.id.course_item_lv0_title));
         // a tap on the chapter's row folds it again

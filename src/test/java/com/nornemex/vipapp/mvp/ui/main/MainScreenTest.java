@@ -29,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -150,7 +153,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theMineTabShowsTheUserFromTheUserCentre() {
+    public void theMineTabShowsTheUserFromTheUserCentre() throws IOException {
         TestServer.logIn("13800000001", "123456");
         // What the server answers replaces what was stored at login.
         mDataManager.saveUser(new com.google.gson.Gson().fromJson(
@@ -160,6 +163,11 @@ public class MainScreenTest {
         assertTrue(shown(main, NormalMineFragment.class));
         await(() -> "小明".equals(text(main.getWindow().getDecorView(), R.id.mine_tv_name)));
         assertEquals("13800000001", text(main.getWindow().getDecorView(), R.id.mine_tv_tel));
+        // 在线客服 opens the page of the customer-service host, here the stand-in's
+        tap(main, R.id.mine_btn_customer);
+        String support = shadowOf(ShopApp.getInstance()).getNextStartedActivity().getStringExtra("app_url");
+        assertTrue(support, support.startsWith(HtmlParams.HOST + "bs/im.htm?"));
+        assertEquals(200, ((HttpURLConnection) new URL(support).openConnection()).getResponseCode());
 
         RxBus.getDefault().post(new MainTurnEvent(R.id.action_normal_nav1));
         assertTrue(shown(main, NormalHomeFragment.class));

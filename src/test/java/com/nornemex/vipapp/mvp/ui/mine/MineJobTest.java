@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,8 +29,11 @@ import com.nornemex.vipapp.app.ShopApp;
 import com.nornemex.vipapp.component.RxBus;
 import com.nornemex.vipapp.core.DataManager;
 import com.nornemex.vipapp.core.version.FileEntity;
+import com.nornemex.vipapp.core.version.VersionConfig;
 import com.nornemex.vipapp.core.version.VersionUpdateService;
+import com.nornemex.vipapp.event.AddressEvent;
 import com.nornemex.vipapp.event.ThumbEvent;
+import com.nornemex.vipapp.mvp.ui.dialog.AddressDialogFragment;
 import com.nornemex.vipapp.mvp.ui.login.LoginActivity;
 import com.nornemex.vipapp.mvp.ui.main.MainActivity;
 import com.utils.takephoto.PhotoActivity;
@@ -39,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -52,6 +57,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import server.ShopServer;
 
@@ -160,6 +167,9 @@ public class MineJobTest {
         File apk = new File(Constants.DOWNLOAD_DIR, done.getFileName());
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/app-update.apk").toPath()),
                 Files.readAllBytes(apk.toPath()));
+        // the progress dialog ends full, and closes
+        assertEquals(VersionConfig.dialogProgressbar.getMax(), VersionConfig.dialogProgressbar.getProgress());
+        assertFalse(VersionConfig.dialogProgressbar.isShowing());
     }
 
     @Test
@@ -265,6 +275,35 @@ public class MineJobTest {
         RecyclerView courses = courseTab(main);
         await(() -> courses.getAdapter().getItemCount() == 1);
         assertEquals("政治冲刺班", text(row(courses, 0), R.id.normal_course_tv_name));
+    }
+
+    @Test
+    public void eventsReachNoScreenThatIsGone() throws InterruptedException {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            newUser(mServer, "13600000027", "pass01");
+            // a study card's address dialog, closed
+            StudyActivity study = Robolectric.setupActivity(StudyActivity.class);
+            AddressDialogFragment dialog = AddressDialogFragment.getInstance(null, null);
+            dialog.show(study.getSupportFragmentManager(), "address_dialog");
+            study.getSupportFragmentManager().executePendingTransactions();
+            dialog.dismiss();
+            // the Mine tab of a main screen that is gone
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            ((BottomNavigationView) main.get().findViewById(R.id.main_normal_menu)).setSelectedItemId(R.id.action_normal_nav4);
+            main.pause().stop().destroy();
+
+            RxBus.getDefault().post(new AddressEvent());
+            RxBus.getDefault().post(new ThumbEvent(HtmlParams.HOST + "files/img/avatar.png"));
+            for (int i = 0; i < 50; i++) { // answers to what was asked come back within a second
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(Collections.emptyList(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -64,9 +64,13 @@ public class WebJobTest {
         return text(activity.getWindow().getDecorView(), R.id.activity_web_tv_title);
     }
 
-    /** Calls the bridge as the page does: on the WebView's own JavaBridge thread, which has a looper. */
     private static void fromPage(WebActivity activity, Bridge call) {
-        JsAndJavaInteractive bridge = (JsAndJavaInteractive) shadowOf(web(activity)).getJavascriptInterface("android");
+        fromPage(web(activity), call);
+    }
+
+    /** Calls the bridge as the page does: on the WebView's own JavaBridge thread, which has a looper. */
+    private static void fromPage(WebView web, Bridge call) {
+        JsAndJavaInteractive bridge = (JsAndJavaInteractive) shadowOf(web).getJavascriptInterface("android");
         HandlerThread thread = new HandlerThread("JavaBridge");
         thread.start();
         boolean[] done = {false};
@@ -114,7 +118,7 @@ public class WebJobTest {
     }
 
     @Test
-    public void theTabCallsSwitchTheMainScreensTabAndCloseThePage() {
+    public void theTabCallsSwitchTheMainScreensTabAndCloseThePageButNotTheMainScreen() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         BottomNavigationView menu = main.findViewById(R.id.main_normal_menu);
         Bridge[] calls = {JsAndJavaInteractive::gotoCourse, JsAndJavaInteractive::gotoDownload,
@@ -126,6 +130,10 @@ public class WebJobTest {
             assertEquals(tabs[i], menu.getSelectedItemId());
             assertTrue(page.isFinishing());
         }
+        // called from the Home tab's own page, the tab switches and the main screen stays
+        fromPage((WebView) main.findViewById(R.id.admin_web), JsAndJavaInteractive::gotoCourse);
+        assertEquals(R.id.action_normal_nav2, menu.getSelectedItemId());
+        assertFalse(main.isFinishing());
     }
 
     @Test
