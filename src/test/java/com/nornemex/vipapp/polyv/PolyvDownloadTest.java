@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.easefun.polyvsdk.video.PolyvVideoUtil;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.nornemex.vipapp.R;
@@ -54,6 +55,8 @@ public class PolyvDownloadTest {
         TestServer.start();
         logInAs("13800000001", "123456");
         shadowOf(ShopApp.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the app's folders outlive a test: the user's download of the lesson starts over
+        PolyvDownloaderManager.getPolyvDownloader(VID, 1).deleteVideo();
     }
 
     private static PolyvDownloadInfo saved() {
