@@ -402,9 +402,8 @@ public abstract class BaseListActivity<A extends BaseRecyclerAdapter, T extends 
         if (hasMoreData) {
             enabledRefreshOrLoadMore(true);
         } else {
-            // With no more data, refresh is re-enabled but load-more is closed through loadMoreEnd
-            // rather than re-enabled.
-            setEnableRefresh(true);
+            // With no more data, loadMoreEnd re-enables refresh and closes load-more rather than
+            // re-enabling it.
             loadMoreEnd();
         }
     }

@@ -377,9 +377,8 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, T extends 
         if (hasMoreData) {
             enabledRefreshOrLoadMore(true);
         } else {
-            // Refresh is re-enabled but load-more is not; loadMoreEnd shows the end state until
-            // the next refresh re-enables it.
-            setEnableRefresh(true);
+            // loadMoreEnd re-enables refresh but not load-more, and shows the end state until the
+            // next refresh re-enables it.
             loadMoreEnd();
         }
 
