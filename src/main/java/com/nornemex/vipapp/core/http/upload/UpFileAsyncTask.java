@@ -20,7 +20,7 @@ import java.net.URL;
 
 /**
  * Uploads one file with a raw POST body, compressing files larger than 300 KB first, and reports
- * begin and error through UpProgressUpdate on the handler's thread.
+ * begin, success and error through UpProgressUpdate on the handler's thread.
  */
 public class UpFileAsyncTask extends AsyncTask<File, Integer, String> {
 
@@ -29,8 +29,7 @@ public class UpFileAsyncTask extends AsyncTask<File, Integer, String> {
     private UpProgressUpdate mUpProgressUpdate;
     private MyHandler mMyHandler;
     /**
-     * Message codes for MyHandler; MSG_SECCESS is handled but never sent here, so success is not
-     * reported through the callback.
+     * Message codes for MyHandler; MSG_SECCESS carries the response body.
      */
     private static final int MSG_BEGIN = 0xbb;
     private static final int MSG_SECCESS = 0xcc;
@@ -76,8 +75,8 @@ public class UpFileAsyncTask extends AsyncTask<File, Integer, String> {
 
 
     /**
-     * Returns the response body with each line ended by a newline, or "" if anything throws;
-     * errors are posted as MSG_ERROR with the exception message, which may be null.
+     * Returns the response body with each line ended by a newline, or "" if anything throws; the
+     * body is posted as MSG_SECCESS, errors as MSG_ERROR with the exception message, which may be null.
      */
     private String uploadFile(File file) {
 
@@ -114,6 +113,7 @@ public class UpFileAsyncTask extends AsyncTask<File, Integer, String> {
             while ((length = fis.read(bufferOut)) != -1) {
                 out.write(bufferOut, 0, length);
             }
+            fis.close();
 
             // The output must be closed before getInputStream, which sends the request and waits
             // for the reply.
@@ -128,6 +128,10 @@ public class UpFileAsyncTask extends AsyncTask<File, Integer, String> {
             }
             resultStr = buffer.toString();
             reader.close();
+            Message message = new Message();
+            message.what = MSG_SECCESS;
+            message.obj = resultStr;
+            mMyHandler.sendMessage(message);
         } catch (Exception e) {
             Message message = new Message();
             message.what = MSG_ERROR;

@@ -28,6 +28,8 @@ import com.nornemex.vipapp.app.HtmlParams;
 import com.nornemex.vipapp.app.ShopApp;
 import com.nornemex.vipapp.component.RxBus;
 import com.nornemex.vipapp.core.DataManager;
+import com.nornemex.vipapp.core.http.upload.UpFileAsyncTask;
+import com.nornemex.vipapp.core.http.upload.UpProgressUpdate;
 import com.nornemex.vipapp.core.version.FileEntity;
 import com.nornemex.vipapp.core.version.VersionConfig;
 import com.nornemex.vipapp.core.version.VersionUpdateService;
@@ -248,6 +250,20 @@ public class MineJobTest {
         String avatar = dataManager.getUser(ShopApp.getInstance().getArrayMap()).blockingFirst().getUserBean().getAvatar();
         assertTrue(avatar.startsWith("files/avatar/"));
         assertEquals(Collections.singletonList(HtmlParams.HOST + avatar), shown);
+    }
+
+    @Test
+    public void aFileUploadReportsTheServersAnswer() throws IOException {
+        File file = new File(mApp.getCacheDir(), "note.txt");
+        write(file, "note".getBytes());
+        List<String> answers = new ArrayList<>();
+        new UpFileAsyncTask(new UpProgressUpdate() {
+            @Override public void begin() {}
+            @Override public void success(String response, boolean success) { answers.add(response); }
+            @Override public void error(String msg) { answers.add("error: " + msg); }
+        }, HtmlParams.HOST + "upload").execute(file);
+        await(() -> !answers.isEmpty());
+        assertTrue(answers.get(0), answers.get(0).contains("<title>/upload</title>"));
     }
 
     @Test
