@@ -151,7 +151,7 @@ public class JsAndJavaInteractive {
     public void livePlay(String json) {
         LogUtil.e(json + "---livePlay");
         activity.runOnUiThread(() -> {
-            activity.startActivity(PolyvLivePlayerActivity.newIntent(activity, "YOUR_POLYV_USER_ID", json,
+            activity.startActivity(PolyvLivePlayerActivity.newIntent(activity, "POLYV_USER_ID", json,
                     ShopApp.getAppComponent().getDataManager().getUserInfo("id"),
                     ShopApp.getAppComponent().getDataManager().getUserInfo("name"), false));
         });

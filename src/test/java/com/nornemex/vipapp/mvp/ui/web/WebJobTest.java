@@ -164,6 +164,14 @@ public class WebJobTest {
     }
 
     @Test
+    public void aLiveLessonFromThePageOpensOnTheVideoAccountTheCourseListUses() {
+        WebActivity page = open(new Intent().putExtra("app_url", HtmlParams.HOST + "course/101"));
+        fromPage(page, bridge -> bridge.livePlay("live-101"));
+        // CourseListFragment opens a live lesson on the app's video account
+        assertEquals("POLYV_USER_ID", next(page).getStringExtra("userId"));
+    }
+
+    @Test
     public void theLearningCardOpensForAUserAndAsksAGuestToLogIn() {
         WebActivity page = open(new Intent().putExtra("app_url", HtmlParams.HOST));
         fromPage(page, JsAndJavaInteractive::goLearnCard);
