@@ -28,6 +28,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AbsoluteLayout;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import com.nornemex.vipapp.app.HtmlParams;
@@ -61,7 +62,7 @@ public class ShopWebView extends WebView {
     }
 
     public ShopWebView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ShopWebView(Context context, AttributeSet attrs) {
@@ -73,6 +74,9 @@ public class ShopWebView extends WebView {
 
     public ShopWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initProgressbar();
+        initSetting();
+        setBackgroundColor(getResources().getColor(android.R.color.white));
     }
 
     public void defaultCache() {
@@ -235,11 +239,13 @@ public class ShopWebView extends WebView {
         public boolean onJsPrompt(WebView view, String url, final String message, String defaultValue, final JsPromptResult result) {
             ((Activity) getContext()).runOnUiThread(() -> {
                 LogUtil.d("onJsPrompt", url + "---" + message);
-                new AlertDialog.Builder(getContext()).setCancelable(false).setNegativeButton("取消", (dialog, which) -> {
+                EditText input = new EditText(getContext());
+                input.setText(defaultValue);
+                new AlertDialog.Builder(getContext()).setCancelable(false).setView(input).setNegativeButton("取消", (dialog, which) -> {
                     result.cancel();
                     dialog.dismiss();
                 }).setPositiveButton("确定", (dialog, which) -> {
-                    result.confirm();
+                    result.confirm(input.getText().toString());
                     dialog.dismiss();
                 }).setMessage(message).create().show();
             });
