@@ -2,6 +2,7 @@ package com.nornemex.vipapp.core.version;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -38,7 +39,8 @@ public class DefaultThread extends Thread{
 				fileEntity.setLength(conn.getContentLength());
 				Intent intent = new Intent("ACTION_START");
 				intent.putExtra("FileEntity", fileEntity);
-				context.sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+				return;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -47,6 +49,10 @@ public class DefaultThread extends Thread{
 				conn.disconnect();
 			}
 		}
+		//未能开始下载
+		Intent intent = new Intent("ACTION_PAUSE");
+		intent.putExtra("FileEntity", fileEntity);
+		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 	}
 
 }

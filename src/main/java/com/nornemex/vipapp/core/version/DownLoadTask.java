@@ -2,6 +2,7 @@ package com.nornemex.vipapp.core.version;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -11,8 +12,8 @@ import java.net.URL;
 
 /**
  * Downloads the update into VersionConfig.downLoadPath as soon as it is created, broadcasting its
- * progress ("ACTION_REFRESH", with the FileEntity and the speed in bytes per second) and its end
- * ("ACTION_FININSHED").
+ * progress ("ACTION_REFRESH", with the FileEntity and the speed in bytes per second), its end
+ * ("ACTION_FININSHED") and its failure ("ACTION_PAUSE").
  */
 public class DownLoadTask implements DownLoadCallBack {
 
@@ -33,6 +34,9 @@ public class DownLoadTask implements DownLoadCallBack {
     @Override
     public void pauseCallBack(ThreadEntity threadEntity) {
         fileEntity.setFinished(threadEntity.getFinished());
+        Intent intent = new Intent("ACTION_PAUSE");
+        intent.putExtra("FileEntity", fileEntity);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -40,7 +44,7 @@ public class DownLoadTask implements DownLoadCallBack {
         fileEntity.setFinished(threadEntity.getFinished());
         Intent intent = new Intent("ACTION_FININSHED");
         intent.putExtra("FileEntity", fileEntity);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -54,7 +58,7 @@ public class DownLoadTask implements DownLoadCallBack {
             Intent intent = new Intent("ACTION_REFRESH");
             intent.putExtra("FileEntity", fileEntity);
             intent.putExtra("Speed", speed);
-            context.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 

@@ -13,9 +13,11 @@ import android.os.Build;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
 import com.nornemex.vipapp.R;
 
@@ -47,7 +49,7 @@ public class VersionUpdateService extends Service {
 		intentFilter.addAction("ACTION_PAUSE");
 		intentFilter.addAction("ACTION_FININSHED");
 		intentFilter.addAction("ACTION_REFRESH");
-		registerReceiver(receiver, intentFilter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
 	}
 
 	@Override
@@ -60,7 +62,7 @@ public class VersionUpdateService extends Service {
 			curFileEntity = intent.getParcelableExtra("FileEntity");
 		}
 		executorService.execute(new DefaultThread(getBaseContext(), curFileEntity));
-		return super.onStartCommand(intent, flags, startId);
+		return START_NOT_STICKY;
 	}
 
 	@Override
@@ -118,6 +120,15 @@ public class VersionUpdateService extends Service {
 				installPage(fileEntity);
 				cancelNotification();
 				curFileEntity = null;		
+			}else if (action.equals("ACTION_PAUSE")) {
+				/**
+				 * 如果收到的是下载失败的广播,则关闭进度并提示
+				 */
+				VersionConfig.dialogProgressbar.dismiss();
+				if (notificationManager != null) {
+					cancelNotification();
+				}
+				Toast.makeText(context, R.string.http_error, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -228,6 +239,6 @@ public class VersionUpdateService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(receiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
 	}
 }

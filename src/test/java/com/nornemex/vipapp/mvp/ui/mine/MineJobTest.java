@@ -4,9 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.ProgressDialog;
+import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -15,6 +19,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +35,7 @@ import com.nornemex.vipapp.component.RxBus;
 import com.nornemex.vipapp.core.DataManager;
 import com.nornemex.vipapp.core.version.FileEntity;
 import com.nornemex.vipapp.core.version.VersionConfig;
+import com.nornemex.vipapp.core.version.VersionUpdateConfig;
 import com.nornemex.vipapp.core.version.VersionUpdateService;
 import com.nornemex.vipapp.event.AddressEvent;
 import com.nornemex.vipapp.event.ThumbEvent;
@@ -44,6 +50,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -150,6 +158,13 @@ public class MineJobTest {
         confirm(settings, "version_dialog");
         Intent start = shadowOf(mApp).getNextStartedService();
         assertEquals(VersionUpdateService.class.getName(), start.getComponent().getClassName());
+        List<FileEntity> refreshed = new ArrayList<>();
+        LocalBroadcastManager.getInstance(mApp).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                refreshed.add(intent.getParcelableExtra("FileEntity"));
+            }
+        }, new IntentFilter("ACTION_REFRESH"));
         Robolectric.buildService(VersionUpdateService.class, start).create().startCommand(0, 1);
 
         await(() -> shadowOf(mApp).peekNextStartedActivity() != null);
@@ -157,12 +172,7 @@ public class MineJobTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue((install.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        FileEntity done = null;
-        for (Intent broadcast : shadowOf(mApp).getBroadcastIntents()) {
-            if ("ACTION_REFRESH".equals(broadcast.getAction())) {
-                done = broadcast.getParcelableExtra("FileEntity");
-            }
-        }
+        FileEntity done = refreshed.get(refreshed.size() - 1);
         assertEquals(done.getLength(), done.getFinished());
         File apk = new File(Constants.DOWNLOAD_DIR, done.getFileName());
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/app-update.apk").toPath()),
@@ -170,6 +180,39 @@ public class MineJobTest {
         // the progress dialog ends full, and closes
         assertEquals(VersionConfig.dialogProgressbar.getMax(), VersionConfig.dialogProgressbar.getProgress());
         assertFalse(VersionConfig.dialogProgressbar.isShowing());
+    }
+
+    @Test
+    public void theUpdateServiceTakesNoBroadcastsFromOtherApps() {
+        ServiceController<VersionUpdateService> service = Robolectric.buildService(VersionUpdateService.class).create();
+        for (ShadowApplication.Wrapper registered : shadowOf(mApp).getRegisteredReceivers()) {
+            assertFalse(registered.getIntentFilter().hasAction("ACTION_FININSHED"));
+        }
+        service.destroy();
+    }
+
+    @Test
+    public void theUpdateServiceIsNotRestartedWithoutTheUpdateToDownload() {
+        // a sticky service is restarted after its process ends with no intent, so with no update
+        Intent start = new Intent(mApp, VersionUpdateService.class).setAction("ACTION_START")
+                .putExtra("FileEntity", new FileEntity(0, "update.apk", "http://127.0.0.1:1/app-update.apk", 0, 0));
+        ServiceController<VersionUpdateService> service = Robolectric.buildService(VersionUpdateService.class, start).create();
+        assertEquals(Service.START_NOT_STICKY, service.get().onStartCommand(start, 0, 1));
+        service.destroy();
+    }
+
+    @Test
+    public void anUpdateThatCannotBeReachedClosesItsProgressAndSaysSo() {
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        ProgressDialog pd = new ProgressDialog(settings);
+        pd.show();
+        VersionUpdateConfig.getInstance().setContext(settings).setDownLoadUrl("http://127.0.0.1:1/app-update.apk")
+                .setFileSavePath(Constants.DOWNLOAD_DIR).setDialogProgressbar(pd).startDownLoad();
+        ServiceController<VersionUpdateService> service =
+                Robolectric.buildService(VersionUpdateService.class, shadowOf(mApp).getNextStartedService()).create().startCommand(0, 1);
+        waitForToast(mApp.getString(R.string.http_error));
+        assertFalse(pd.isShowing());
+        service.destroy();
     }
 
     @Test
