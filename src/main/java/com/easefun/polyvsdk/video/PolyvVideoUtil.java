@@ -1,6 +1,7 @@
 package com.easefun.polyvsdk.video;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -399,17 +400,17 @@ public class PolyvVideoUtil {
                     .getTokenSignToString(sign.toString()).toUpperCase();
             //将相关参数字段组装在一起
             body.delete(0, body.length());
-            body.append("userId=").append(userId)
-                    .append("&videoId=").append(videoId)
+            body.append("userId=").append(Uri.encode(userId))
+                    .append("&videoId=").append(Uri.encode(videoId))
                     .append("&ts=").append(ts);
             if (!TextUtils.isEmpty(nickName)) {
-                body.append("&viewerName=").append(nickName);
+                body.append("&viewerName=").append(Uri.encode(nickName));
             }
             if (!TextUtils.isEmpty(extParams)) {
-                body.append("&extraParams=").append(extParams);
+                body.append("&extraParams=").append(Uri.encode(extParams));
             }
             if (!TextUtils.isEmpty(viewerId)) {
-                body.append("&viewerId=").append(viewerId);
+                body.append("&viewerId=").append(Uri.encode(viewerId));
             }
             //sign不参与签名过程，在此追加拼接
             body.append("&sign=").append(tokenSign);
@@ -748,10 +749,10 @@ public class PolyvVideoUtil {
                 } catch (Exception e) {
                     String msg = PolyvSDKUtil.getExceptionFullMessage(e, -1);
                     Log.e(TAG, msg);
-                    // A failure here is reported on its own, with the raw exception text in the
-                    // query, while the report is still being built. It is sent before the summary
-                    // report from the same thread.
-                    sendHttpRequest("http://stats.media-service.example/test_event?pid=" + userId + "&vid=" + vid + "&desc=" + PolyvSDKUtil.getExceptionFullMessage(e));
+                    // A failure here is reported on its own, with the encoded exception text in
+                    // the query, while the report is still being built. It is sent before the
+                    // summary report from the same thread.
+                    sendHttpRequest("http://stats.media-service.example/test_event?pid=" + userId + "&vid=" + vid + "&desc=" + Uri.encode(PolyvSDKUtil.getExceptionFullMessage(e)));
                 } finally {
                     if (channel != null) {
                         try {
@@ -1143,6 +1144,7 @@ public class PolyvVideoUtil {
                     // Reading the response code makes the request actually complete. The body is
                     // never read, and any failure is only logged.
                     int code = conn.getResponseCode();
+                    conn.disconnect();
                     Log.d(TAG, url + " responseCode = " + code);
                 } catch (Exception e) {
                     String msg = PolyvSDKUtil.getExceptionFullMessage(e, -1);

@@ -82,8 +82,9 @@ public class PolyvPlayerVideoMediaController extends PolyvBaseMediaController im
 
 
     /**
-     * Call this once the video is prepared. It fills in the title and total time, starts the
-     * progress loop and sets the sensor helper according to the current orientation.
+     * Call this once the video is prepared. It fills in the title and total time, shows the
+     * controller, starts the progress loop and sets the sensor helper according to the current
+     * orientation.
      */
     public void preparedView(){
         if(mVideoView != null){
@@ -97,6 +98,7 @@ public class PolyvPlayerVideoMediaController extends PolyvBaseMediaController im
             mVideoPortTvEnd.setText(TimerUtils.generateTime(totalTime));
             mVideoLandTvEnd.setText(TimerUtils.generateTime(totalTime));
             mIsShowing = true;
+            setVisibility(VISIBLE);
             mVideoHandler.sendEmptyMessage(HANDLER_SHOW_PROGRESS);
         }
         // The sensor helper is toggled even when mVideoView is null.
@@ -385,7 +387,9 @@ public class PolyvPlayerVideoMediaController extends PolyvBaseMediaController im
             case R.id.video_land_seek :
             case R.id.video_port_seek :
                 // Dragging counts as activity, so the landscape hide countdown is restarted.
-                resetHideTime(LONG_TIME);
+                if (!mStatusShowAlways && PolyvScreenUtils.isLandscape(mContext)) {
+                    resetHideTime(LONG_TIME);
+                }
                 mStatusDragging = true;
                 if (mVideoView != null) {
                     // This only previews the time while dragging, with no seek yet. For example, a

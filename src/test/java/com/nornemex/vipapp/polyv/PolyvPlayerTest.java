@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import com.easefun.polyvsdk.PolyvBitRate;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.TestServer;
@@ -15,6 +16,7 @@ import com.nornemex.vipapp.app.ShopApp;
 import com.nornemex.vipapp.core.DataManager;
 import com.nornemex.vipapp.mvp.ui.web.WebActivity;
 import com.nornemex.vipapp.polyv.demand.PolyvPlayerActivity;
+import com.nornemex.vipapp.weight.PolyvPlayerVideoMediaController;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -114,6 +116,19 @@ public class PolyvPlayerTest {
         assertEquals(video.getDuration() / 2, video.getCurrentPosition());
         play.performClick();
         assertTrue(video.isPlaying());
+    }
+
+    @Test
+    public void aVideoPreparedAfterTheControllerWasHiddenShowsTheController() {
+        open();
+        PolyvVideoView video = mActivity.findViewById(R.id.off_line_video);
+        waitFor(video::isPlaying);
+        PolyvPlayerVideoMediaController controller = mActivity.findViewById(R.id.off_line_controller);
+        controller.hide(); // a tap on the video
+        mActivity.play("vidmath1021_1", PolyvBitRate.ziDong.getNum(), false);
+        waitFor(() -> video.isPlaying() && "vidmath1021_1".equals(video.getVideo().getVid()));
+        assertTrue(controller.isShowing());
+        assertEquals(View.VISIBLE, controller.getVisibility());
     }
 
     @Test
