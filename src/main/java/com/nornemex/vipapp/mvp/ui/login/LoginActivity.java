@@ -49,11 +49,11 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
 
     @Override
     public void onBackPressedSupport() {
-        // When this is the last activity in the task, back runs loginSuccess, which opens
-        // MainActivity, instead of leaving the app with nothing behind it.
+        // When this is the last activity in the task, back opens MainActivity instead of leaving
+        // the app with nothing behind it.
         if (isTaskRoot()) {
             Log.e("onBackPressedSupport: ", "仅剩一个act");
-            loginSuccess();
+            startActivity(new Intent(getApplicationContext(), MainActivity.class));
         }
         super.onBackPressedSupport();
     }

@@ -90,13 +90,13 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements
         // The filter drops events once the activity is destroyed, so setSelectedItemId never
         // touches a dead view. Selecting through the menu also runs the same login checks as a
         // user tap.
-        RxBus.getDefault()
+        mCompositeDisposable.add(RxBus.getDefault()
                 .toFlowable(MainTurnEvent.class)
                 .filter(mainTurnEvent -> !this.isDestroyed())
                 .subscribe(mainTurnEvent -> {
                     LogUtil.e(mainTurnEvent.getId() + "");
                     mMainNormalMenu.setSelectedItemId(mainTurnEvent.getId());
-                });
+                }));
         mPresenter.checkVersion();
     }
 

@@ -81,13 +81,13 @@ public class NormalCourseFragment extends BaseMVPFragment<CoursePresenter> imple
         mNormalRvCourse.setAdapter(mNormalCourseAdapter);
         // Refreshes only for RefreshEvents whose page is "course" and while the host activity is
         // not finishing.
-        RxBus.getDefault()
+        mCompositeDisposable.add(RxBus.getDefault()
                 .toFlowable(RefreshEvent.class)
                 .filter(refreshEvent -> !_mActivity.isFinishing() &&
                         TextUtils.equals("course", refreshEvent.getPage()))
                 .subscribe(refreshEvent -> {
                     mPresenter.refreshUserCourse();
-                });
+                }));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.nornemex.vipapp.mvp.ui.main;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -18,6 +19,7 @@ import com.nornemex.vipapp.component.RxBus;
 import com.nornemex.vipapp.core.DataManager;
 import com.nornemex.vipapp.core.bean.sqlite.SearchBean;
 import com.nornemex.vipapp.event.MainTurnEvent;
+import com.nornemex.vipapp.event.RefreshEvent;
 import com.nornemex.vipapp.mvp.ui.login.LoginActivity;
 import com.nornemex.vipapp.mvp.ui.web.WebActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -34,7 +37,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static com.nornemex.vipapp.Screens.courseTab;
 import static com.nornemex.vipapp.Screens.row;
@@ -172,6 +178,28 @@ public class MainScreenTest {
         RxBus.getDefault().post(new MainTurnEvent(R.id.action_normal_nav1));
         assertTrue(shown(main, NormalHomeFragment.class));
         assertFalse(shown(main, NormalMineFragment.class));
+    }
+
+    @Test
+    public void aCourseTabThatIsGoneRefreshesNothing() throws InterruptedException {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            TestServer.logIn("13800000003", "333333");
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            RecyclerView rows = courseTab(main.get());
+            await(() -> rows.getAdapter().getItemCount() == 2);
+            main.pause().stop().destroy(); // as on rotation: destroyed, not finishing
+
+            RxBus.getDefault().post(new RefreshEvent("course"));
+            for (int i = 0; i < 50; i++) { // a course list asked for comes back within a second
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(Collections.emptyList(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     private void search(MainActivity main, String key) {
