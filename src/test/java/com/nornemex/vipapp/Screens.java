@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bumptech.glide.request.Request;
 
 import com.nornemex.vipapp.app.ShopApp;
+import com.nornemex.vipapp.component.RxBus;
 import com.nornemex.vipapp.core.DataManager;
 import com.nornemex.vipapp.mvp.ui.main.MainActivity;
 
@@ -23,6 +24,11 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import server.ShopServer;
 
@@ -142,5 +148,24 @@ public final class Screens {
         MMessageActV2.send(ShopApp.getInstance(), args);
         return shadowOf(ShopApp.getInstance()).getNextStartedActivity()
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+    }
+
+    /**
+     * Posts the event on the bus with RxJava's error handler recording, and runs the main looper for
+     * a second, time for what a screen asks of the server to come back; returns what was recorded.
+     */
+    public static List<Throwable> errorsAfterPosting(Object event) throws InterruptedException {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            RxBus.getDefault().post(event);
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        return errors;
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -28,6 +29,7 @@ import java.time.Duration;
 import static com.nornemex.vipapp.Screens.tap;
 import static com.nornemex.vipapp.polyv.PolyvPlayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PolyvLivePlayerTest {
 
+    private ActivityController<PolyvLivePlayerActivity> mController;
     private PolyvLivePlayerActivity mActivity;
 
     @Before
@@ -44,9 +47,10 @@ public class PolyvLivePlayerTest {
         TestServer.start();
         TestServer.logIn("13800000001", "123456");
         String viewer = ShopApp.getAppComponent().getDataManager().getUserInfo("id");
-        mActivity = Robolectric.buildActivity(PolyvLivePlayerActivity.class,
+        mController = Robolectric.buildActivity(PolyvLivePlayerActivity.class,
                 PolyvLivePlayerActivity.newIntent(ShopApp.getInstance(), "POLYV_USER_ID", "cid-math-1012", viewer, "138****0001", false)
-                        .putExtra("param1", "101").putExtra("param2", "1012")).setup().get();
+                        .putExtra("param1", "101").putExtra("param2", "1012")).setup();
+        mActivity = mController.get();
     }
 
     /** Opens the chat tab and waits until the chat has logged in. */
@@ -89,5 +93,19 @@ public class PolyvLivePlayerTest {
         assertEquals("您的聊天信息中含有违规词", ShadowToast.getTextOfLatestToast());
         RecyclerView list = mActivity.findViewById(R.id.live_fg_chat_recycler);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingTheScreenEndsTheVideoAndTheChat() {
+        PolyvLiveVideoView video = mActivity.findViewById(R.id.live_video);
+        waitFor(video::isPlaying);
+        openChat();
+        ((EditText) mActivity.findViewById(R.id.live_chat_edit)).setText("老师再见");
+        mActivity.findViewById(R.id.live_chat_send).performClick();
+        RecyclerView list = mActivity.findViewById(R.id.live_fg_chat_recycler);
+        mController.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(video.isPlaying());
+        assertEquals(0, list.getAdapter().getItemCount()); // the chat server's echo does not come
     }
 }

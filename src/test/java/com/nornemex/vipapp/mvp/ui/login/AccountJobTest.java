@@ -6,6 +6,7 @@ import com.nornemex.vipapp.R;
 import com.nornemex.vipapp.TestServer;
 import com.nornemex.vipapp.app.ShopApp;
 import com.nornemex.vipapp.core.DataManager;
+import com.nornemex.vipapp.event.WXBindEvent;
 import com.nornemex.vipapp.mvp.ui.main.MainActivity;
 import com.nornemex.vipapp.mvp.ui.mine.AddressActivity;
 import com.nornemex.vipapp.wxapi.WXEntryActivity;
@@ -18,9 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 import server.ShopServer;
 
 import static com.nornemex.vipapp.Screens.confirm;
+import static com.nornemex.vipapp.Screens.errorsAfterPosting;
 import static com.nornemex.vipapp.Screens.fromWeChat;
 import static com.nornemex.vipapp.Screens.tap;
 import static com.nornemex.vipapp.Screens.tapText;
@@ -139,6 +143,12 @@ public class AccountJobTest {
         assertFalse(mDataManager.getToken().isEmpty());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoginScreenThatIsGoneTakesNoWeChatAnswer() throws InterruptedException {
+        Robolectric.buildActivity(LoginActivity.class).setup().pause().stop().destroy(); // as on rotation
+        assertEquals(Collections.emptyList(), errorsAfterPosting(new WXBindEvent("wx-open-8", "wx-user-8", "微信用户", "")));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.nornemex.vipapp.mvp.ui.main;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -40,9 +39,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import static com.nornemex.vipapp.Screens.courseTab;
+import static com.nornemex.vipapp.Screens.errorsAfterPosting;
 import static com.nornemex.vipapp.Screens.row;
 import static com.nornemex.vipapp.Screens.tap;
 import static com.nornemex.vipapp.Screens.text;
@@ -182,24 +180,12 @@ public class MainScreenTest {
 
     @Test
     public void aCourseTabThatIsGoneRefreshesNothing() throws InterruptedException {
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        try {
-            TestServer.logIn("13800000003", "333333");
-            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-            RecyclerView rows = courseTab(main.get());
-            await(() -> rows.getAdapter().getItemCount() == 2);
-            main.pause().stop().destroy(); // as on rotation: destroyed, not finishing
-
-            RxBus.getDefault().post(new RefreshEvent("course"));
-            for (int i = 0; i < 50; i++) { // a course list asked for comes back within a second
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            assertEquals(Collections.emptyList(), errors);
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        TestServer.logIn("13800000003", "333333");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView rows = courseTab(main.get());
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        main.pause().stop().destroy(); // as on rotation: destroyed, not finishing
+        assertEquals(Collections.emptyList(), errorsAfterPosting(new RefreshEvent("course")));
     }
 
     private void search(MainActivity main, String key) {

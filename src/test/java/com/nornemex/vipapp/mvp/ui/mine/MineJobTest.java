@@ -64,6 +64,7 @@ import server.ShopServer;
 
 import static com.nornemex.vipapp.Screens.confirm;
 import static com.nornemex.vipapp.Screens.courseTab;
+import static com.nornemex.vipapp.Screens.errorsAfterPosting;
 import static com.nornemex.vipapp.Screens.newUser;
 import static com.nornemex.vipapp.Screens.row;
 import static com.nornemex.vipapp.Screens.tap;
@@ -304,6 +305,13 @@ public class MineJobTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    @Test
+    public void anAddressListThatIsGoneTakesNoAddressEvent() throws InterruptedException {
+        logIn("13800000001", "123456");
+        Robolectric.buildActivity(AddressActivity.class).setup().pause().stop().destroy(); // as on rotation
+        assertEquals(Collections.emptyList(), errorsAfterPosting(new AddressEvent()));
     }
 
     @Test
