@@ -18,6 +18,7 @@ import com.nornemex.vipapp.component.RxBus;
 import com.nornemex.vipapp.core.DataManager;
 import com.nornemex.vipapp.core.bean.sqlite.SearchBean;
 import com.nornemex.vipapp.event.MainTurnEvent;
+import com.nornemex.vipapp.event.RefreshEvent;
 import com.nornemex.vipapp.mvp.ui.login.LoginActivity;
 import com.nornemex.vipapp.mvp.ui.web.WebActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -34,9 +36,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static com.nornemex.vipapp.Screens.courseTab;
+import static com.nornemex.vipapp.Screens.errorsAfterPosting;
 import static com.nornemex.vipapp.Screens.row;
 import static com.nornemex.vipapp.Screens.tap;
 import static com.nornemex.vipapp.Screens.text;
@@ -172,6 +176,16 @@ public class MainScreenTest {
         RxBus.getDefault().post(new MainTurnEvent(R.id.action_normal_nav1));
         assertTrue(shown(main, NormalHomeFragment.class));
         assertFalse(shown(main, NormalMineFragment.class));
+    }
+
+    @Test
+    public void aCourseTabThatIsGoneRefreshesNothing() throws InterruptedException {
+        TestServer.logIn("13800000003", "333333");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView rows = courseTab(main.get());
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        main.pause().stop().destroy(); // as on rotation: destroyed, not finishing
+        assertEquals(Collections.emptyList(), errorsAfterPosting(new RefreshEvent("course")));
     }
 
     private void search(MainActivity main, String key) {
