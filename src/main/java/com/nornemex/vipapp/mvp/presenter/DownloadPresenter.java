@@ -71,8 +71,8 @@ public class DownloadPresenter extends BasePresenter<DownloadContract.View> impl
         // 可以递归求出file目录下所有文件目录（包括文件夹及其下所有文件），在此不需要
         File[] pdfFiles = fileParent.listFiles();
         // listFiles can still return null for an existing path that is not a directory or cannot
-        // be read.
-        for (int i = 0; i < pdfFiles.length; i++) {
+        // be read; it then lists no files.
+        for (int i = 0; pdfFiles != null && i < pdfFiles.length; i++) {
             File file = pdfFiles[i];
             if(file.exists()&&file.getName().endsWith(".pdf")){
                 PDFBean bean = new PDFBean(file.getName(),file.getAbsolutePath(),FileUtils.formartFileSize((int) file.length()));

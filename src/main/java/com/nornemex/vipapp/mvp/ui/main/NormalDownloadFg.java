@@ -68,6 +68,7 @@ public class NormalDownloadFg extends BaseMVPFragment<DownloadPresenter> impleme
         // fragment.
         isInnerFragment = true;
         mPDFBeans = new ArrayList<>();
+        mDownloadAdapter = new DownloadAdapter(R.layout.list_item_pdf, new ArrayList<>());
         // Inflated with a null parent, so layout params from download_empty's root are not
         // applied.
         mEmptyView = LayoutInflater.from(_mActivity).inflate(R.layout.download_empty, null);
@@ -117,6 +118,7 @@ public class NormalDownloadFg extends BaseMVPFragment<DownloadPresenter> impleme
                             mPresenter.loadFileChild(getArguments().getString("param1"));
                         }
                     } else {
+                        mFgDownloadRefresh.finishRefresh();
                         showTip("请打开读写权限");
                     }
                 });

@@ -20,8 +20,10 @@ import com.nornemex.vipapp.app.HtmlParams;
 import com.nornemex.vipapp.app.ShopApp;
 import com.nornemex.vipapp.core.DataManager;
 import com.nornemex.vipapp.live.activity.PolyvLivePlayerActivity;
+import com.nornemex.vipapp.mvp.adapter.DownloadAdapter;
 import com.nornemex.vipapp.mvp.ui.PDFActivity;
 import com.nornemex.vipapp.mvp.ui.main.MainActivity;
+import com.nornemex.vipapp.mvp.ui.main.NormalDownloadFg;
 import com.nornemex.vipapp.mvp.ui.web.WebActivity;
 import com.nornemex.vipapp.polyv.demand.PolyvPlayerActivity;
 import com.nornemex.vipapp.weight.pb.NumberProgressBar;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -174,6 +177,30 @@ public class CourseJobTest {
             }
         }
         return dark;
+    }
+
+    /** The downloaded-files list of the folder named, shown in the main screen; it asks for its files at once. */
+    private static NormalDownloadFg localFiles(String folder) {
+        shadowOf(ShopApp.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        NormalDownloadFg files = NormalDownloadFg.getInstance(folder, null);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, files).commitNow();
+        return files;
+    }
+
+    @Test
+    public void theDownloadedFilesListOpensWithItsList() {
+        new File(Constants.PDF_DIR, "101").mkdirs();
+        RecyclerView list = localFiles("101").getView().findViewById(R.id.fg_download_rv);
+        assertNotNull(list.getAdapter());
+    }
+
+    @Test
+    public void theDownloadedFilesListOfAFileThatIsNoFolderListsNothing() throws Exception {
+        new File(Constants.PDF_DIR).mkdirs();
+        new FileOutputStream(new File(Constants.PDF_DIR, "notes")).close();
+        RecyclerView list = localFiles("notes").getView().findViewById(R.id.fg_download_rv);
+        assertEquals(0, ((DownloadAdapter) list.getAdapter()).getData().size());
     }
 
     @Test
