@@ -164,6 +164,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
                         DataCleanManager.cleanFiles(SettingActivity.this);
                         DataCleanManager.cleanInternalCache(SettingActivity.this);
                         new Handler().postDelayed(() -> {
+                            if (isDestroyed()) return;
                             getCacheSize();
                             Toast.makeText(SettingActivity.this, "清理完成", Toast.LENGTH_SHORT).show();
                             dialog.dismiss();

@@ -119,6 +119,16 @@ public class MineJobTest {
     }
 
     @Test
+    public void settingsLeftWhileTheCacheIsClearedAreNotTouchedAfterwards() {
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        tap(settings.get(), R.id.setting_btn_clear);
+        confirm(settings.get(), "cache_log");
+        settings.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(null, toast());
+    }
+
+    @Test
     public void logoutClearsTheUserAndOpensLogin() {
         logIn("13800000001", "123456");
         DataManager dataManager = ShopApp.getAppComponent().getDataManager();
