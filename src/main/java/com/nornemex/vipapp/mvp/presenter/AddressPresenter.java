@@ -22,8 +22,8 @@ public class AddressPresenter extends BasePresenter<AddressContract.View> implem
     DataManager mDataManager;
     private int mCurrentPage = 1;//当前第几页
     /**
-     * Only set after a successful response; onError copies it back into mCurrentPage so the next
-     * load-more retries the same page.
+     * Only set after a successful response; onError and a non-zero key copy it back into
+     * mCurrentPage so the next load-more retries the same page.
      */
     private int mLashPage = 1;//标志着屌丝网络请求最后一次成功的页码
     private int mSize=10;
@@ -45,11 +45,9 @@ public class AddressPresenter extends BasePresenter<AddressContract.View> implem
                     @Override
                     public void onNext(AddressResponse addressResponse) {
                         super.onNext(addressResponse);
-                        // Recorded before the key check, so any response that reaches onNext
-                        // counts as a loaded page, whatever its key.
-                        mLashPage = mCurrentPage;
                         mView.uiComplete();
                         if (addressResponse.getKey()==0){
+                            mLashPage = mCurrentPage;
                             // Load-more stays enabled while the returned page number differs from
                             // the total page count; it is only updated when key is 0.
                             mView.setLoadMoreUi(addressResponse.getAddressResponse().getNumber()!= addressResponse.getAddressResponse().getTotalPages());
@@ -60,6 +58,8 @@ public class AddressPresenter extends BasePresenter<AddressContract.View> implem
                             }else {
                                 mView.addAddressData(addressResponse.getAddressResponse().getContent());
                             }
+                        } else {
+                            mCurrentPage = mLashPage;
                         }
 
                     }

@@ -58,8 +58,7 @@ public class CoursePresenter extends BasePresenter<CourseContract.View> implemen
                         super.onNext(userCourseResponse);
                         mView.uiComplete();
                         if (userCourseResponse.getKey()==0){
-                            // Unlike the address list, the last good page is only recorded when
-                            // key is 0.
+                            // The last good page is only recorded when key is 0.
                             mLashPage = mCurrentPage;
                             // A full page, e.g. 10 elements for size 10, is taken to mean more may
                             // follow; a short page turns load-more off.
@@ -69,6 +68,8 @@ public class CoursePresenter extends BasePresenter<CourseContract.View> implemen
                             }else {
                                 mView.addCourseData(userCourseResponse.getResponse().getUserCourseBeans());
                             }
+                        } else {
+                            mCurrentPage = mLashPage;
                         }
                     }
 
