@@ -129,9 +129,9 @@ public class AddActivity extends BaseMVPActivity<AddressPresenter> implements Ad
                 if (mType == 0) {
                     mPresenter.insertAddress(name, area, mCity, mArea, detail, phone, isDefault);
                 } else {
-                    // Appending "" turns null values into the literal text "null" instead of
-                    // passing null.
-                    mPresenter.updateAddress(mAddressBean.getId() + "", name + "", mProvince + "", mCity + "", mArea + "", detail + "", phone + "", isDefault + "");
+                    // Province, city and area go as they are: one still null (not parsed and not
+                    // picked) is left out of the request, not sent as the text "null".
+                    mPresenter.updateAddress(mAddressBean.getId() + "", name + "", mProvince, mCity, mArea, detail + "", phone + "", isDefault + "");
                 }
                 break;
         }

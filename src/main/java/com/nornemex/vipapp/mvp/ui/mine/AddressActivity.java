@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -95,9 +96,9 @@ public class AddressActivity extends BaseMVPActivity<AddressPresenter> implement
                     try {
                         LogUtil.e("add_cb_default");
                         AddressBean addressBean = mData.get(position);
-                        // The stored area must hold three comma-separated parts. Otherwise the
-                        // index throws, the exception is swallowed and the tap does nothing.
-                        String[] strings = addressBean.getArea().split(",");
+                        // The stored area holds three comma-separated parts; a missing one is
+                        // null, which the request leaves out.
+                        String[] strings = Arrays.copyOf(addressBean.getArea().split(","), 3);
                         // The flag sent is the opposite of the tag's current selected state, so
                         // each tap toggles the default.
                         mPresenter.updateAddress(addressBean.getId() + "", addressBean.getAcceptName(), strings[0], strings[1], strings[2], addressBean.getAddress(), addressBean.getMobile(), view.isSelected() ? "0" : "1");
