@@ -75,7 +75,7 @@ public class MinePresenter extends BasePresenter<MineContract.View> implements M
     public void uploadAvatar(File avatar) {
         // The whole file is sent as one multipart part named file, next to token and userId form
         // fields.
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), avatar);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), avatar);
         MultipartBody.Part[] bodyParts = new MultipartBody.Part[]{
                 MultipartBody.Part.createFormData("file",avatar.getName(),requestFile),
                 MultipartBody.Part.createFormData("token",mDataManager.getToken()),

@@ -60,7 +60,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
                             }
                         } else {
                             //更新错误
-                            mView.showErrorMsg("当前是最新版本，无需更新");
+                            mView.showErrorMsg(versionResponse.getMessage());
                         }
                     }
                 }));

@@ -400,6 +400,7 @@ public class CourseListFragment extends BaseMVPFragment<CoursePresenter> impleme
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
             }
         });
     }

@@ -78,13 +78,14 @@ public class SearchDialogFragment extends AbstractSimpleDialogFragment {
     protected void initEventAndData() {
         mSearchBeans = new ArrayList<>();
 
-        // Accepts the keyboard's send action, or an Enter key event when the editor action comes
-        // from a hardware key; a null event with another action id is ignored.
+        // Accepts the keyboard's send action, or an Enter key's press (not its release) when the
+        // editor action comes from a hardware key; a null event with another action id is ignored.
         mSearchEtSearch.setOnEditorActionListener((v, actionId, event) -> {
 
             if (actionId == EditorInfo.IME_ACTION_SEND
                     || event != null
-                    && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                    && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                 String key = mSearchEtSearch.getText().toString().trim();
                 // Returning true consumes the action; a blank key returns false, so the keyboard
