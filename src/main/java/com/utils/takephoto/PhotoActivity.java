@@ -46,8 +46,21 @@ public class PhotoActivity extends Activity {
         }
 
         // Work starts right away, so this activity only exists to run the camera, picker or crop
-        // screen and receive its result.
+        // screen and receive its result. Recreated while that screen is open, it keeps its uris
+        // and waits for the result instead of opening the screen again.
+        if (savedInstanceState != null) {
+            mUri = savedInstanceState.getParcelable("uri");
+            mCropUri = savedInstanceState.getParcelable("cropUri");
+            return;
+        }
         operaMethod();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri", mUri);
+        outState.putParcelable("cropUri", mCropUri);
     }
 
     /***

@@ -198,9 +198,14 @@ public class RxPhotos {
                             //如果压缩失败，直接吧图片保存到手机，返回uri
                             log("压缩结束");
                             // On failure, the uncompressed bitmap from PhotoActivity is saved and
-                            // reported as success.
-                            pr.setUri(Uri.parse(MediaStore.Images.Media.insertImage(
-                                    mContext.getContentResolver(), pr.getBm(), null, null)));
+                            // reported as success, or as a failure when it cannot be saved.
+                            String uri = MediaStore.Images.Media.insertImage(
+                                    mContext.getContentResolver(), pr.getBm(), null, null);
+                            if (uri == null) {
+                                fail(pr, "图片保存失败");
+                                return;
+                            }
+                            pr.setUri(Uri.parse(uri));
                             success(pr);
                         }
 

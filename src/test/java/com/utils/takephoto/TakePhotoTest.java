@@ -1,6 +1,8 @@
 package com.utils.takephoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -22,12 +25,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -40,6 +48,26 @@ public class TakePhotoTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        RxPhotos.destroy();
+    }
+
+    private static TakePhotoListener record(List<Object> outcome) {
+        return new TakePhotoListener() {
+            @Override
+            public void takeSuccess(PhotoResult pr) {
+                outcome.add(pr);
+            }
+
+            @Override
+            public void takeFail(PhotoResult pr, String msg) {
+                outcome.add(msg);
+            }
+
+            @Override
+            public void takeCancel() {
+                outcome.add("cancel");
+            }
+        };
     }
 
     @Test
@@ -68,22 +96,7 @@ public class TakePhotoTest {
                 .requestType(new String[]{"拍照", "从相册选择"})
                 .requestPermission(new String[][]{{Manifest.permission.CAMERA}, {Manifest.permission.WRITE_EXTERNAL_STORAGE}})
                 .requestBean(new PhotoBean(host.getCacheDir().getPath(), 300, 300, false, true))
-                .setTakePhotoResultListener(new TakePhotoListener() {
-                    @Override
-                    public void takeSuccess(PhotoResult pr) {
-                        outcome.add(pr);
-                    }
-
-                    @Override
-                    public void takeFail(PhotoResult pr, String msg) {
-                        outcome.add(msg);
-                    }
-
-                    @Override
-                    public void takeCancel() {
-                        outcome.add("cancel");
-                    }
-                })
+                .setTakePhotoResultListener(record(outcome))
                 .createPopup();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(host.getApplication()).getLatestPopupWindow();
@@ -101,5 +114,44 @@ public class TakePhotoTest {
         Bitmap compressed = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(720, compressed.getWidth());
         assertEquals(1080, compressed.getHeight());
+    }
+
+    @Test
+    public void shotIsHandedBackWhenThePageIsRecreatedUnderTheCamera() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(Environment.getExternalStorageDirectory(), "photos");
+        List<Object> outcome = new ArrayList<>();
+        RxPhotos.getInstance(RuntimeEnvironment.getApplication()).setTakePhotoResultListener(record(outcome));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class).putExtra("opera", 0)
+                .putExtra("bean", new PhotoBean(dir.getPath(), 300, 300, false, false));
+        ActivityController<PhotoActivity> controller = Robolectric.buildActivity(PhotoActivity.class, intent).setup();
+        ShadowActivity.IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
+
+        controller.recreate();
+        PhotoActivity photo = controller.get();
+        assertNull(shadowOf(photo).getNextStartedActivityForResult());
+        photo.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        PhotoResult shot = (PhotoResult) outcome.get(0);
+        assertEquals(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), shot.getUri());
+        assertNotNull(shot.getBm());
+    }
+
+    @Test
+    public void pickThatCannotBeCompressedNorSavedIsReportedAsFailed() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Activity host = Robolectric.setupActivity(Activity.class);
+        File notAnImage = new File(host.getCacheDir(), "notes.png");
+        try (FileOutputStream out = new FileOutputStream(notAnImage)) {
+            out.write("not an image".getBytes());
+        }
+        List<Object> outcome = new ArrayList<>();
+        RxPhotos.getInstance(host).setTakePhotoResultListener(record(outcome));
+        Intent intent = new Intent(host, PhotoActivity.class).putExtra("opera", 1)
+                .putExtra("bean", new PhotoBean(host.getCacheDir().getPath(), 300, 300, false, true));
+        PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, intent).setup().get();
+        Intent pick = shadowOf(photo).getNextStartedActivityForResult().intent;
+        shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAnImage)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("图片保存失败"), outcome);
     }
 }

@@ -83,6 +83,16 @@ public class PagerFragmentAdapter<T extends Fragment> extends FragmentStatePager
         notifyDataSetChanged();
     }
 
+    /**
+     * A fragment no longer in the list is dropped by the pager, so a new one set at its position
+     * is shown; the others keep their places.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        int index = mFragments.indexOf(object);
+        return index < 0 ? POSITION_NONE : index;
+    }
+
     @Override
     public int getCount() {
         return mFragments == null ? 0 : mFragments.size();

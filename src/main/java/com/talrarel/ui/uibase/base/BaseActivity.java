@@ -208,14 +208,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (mComponentView == null) {
             mComponentView = new CommonViewDelegate(mActivity);
         }
-        // Every delegate access re-attaches the presenter if it reports its view as unsafe, for
-        // example after onDetachedFromWindow called onDetach.
+        // Every delegate access re-attaches the presenter if it reports its view as unsafe while
+        // this activity is not destroyed, for example after onDetachedFromWindow called onDetach.
         checkPresenterViewSafe();
         return mComponentView;
     }
 
     public void checkPresenterViewSafe() {
-        if (!getPresenter().checkViewSafe()) {
+        if (!isViewDestroyed() && !getPresenter().checkViewSafe()) {
             attachPresenter();
         }
     }
@@ -235,11 +235,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     @Override
     protected void onResume() {
+        // Progress dialogs are only shown while this flag is true, that is between onResume and
+        // onPause; it is set first so the presenter's onResume can show one.
+        isActivityVisible = true;
         getPresenter().onResume();
         super.onResume();
-        // Progress dialogs are only shown while this flag is true, that is between onResume and
-        // onPause.
-        isActivityVisible = true;
         log("[onResume]");
         if (enabledImmersion()) {
             initImmersionOnVisible(mImmersionBar);

@@ -322,8 +322,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             log("fragment onResume:" + super.isResumed() + ";isVisible:" + super.isVisible() + ";isHidden:" + super.isHidden() + ";getUserVisibleHint:" + super.getUserVisibleHint() + ";isAdded:" + super.isAdded());
             // When isUsedFragmentShow is true, the page-show flag set by onFragmentPageShow and
             // onFragmentPageHide decides visibility instead of the hint or hidden state. The same
-            // rule applies in setUserVisibleHint and onHiddenChanged.
-            setUserVisible(isUsedFragmentShow() ? isFragmentShow() : getUserVisibleHint());
+            // rule applies in setUserVisibleHint and onHiddenChanged. Otherwise a fragment hidden
+            // with hide() is not visible, whatever its hint.
+            setUserVisible(isUsedFragmentShow() ? isFragmentShow() : getUserVisibleHint() && !isHidden());
         } catch (Throwable e) {
             _catchThrowable(true, e);
         }
@@ -1118,7 +1119,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         if (mComponentView == null) {
             mComponentView = new CommonViewDelegate(getContext());
         }
-        // Every delegate access also re-binds the presenter if its view reference is invalid.
+        // Every delegate access also re-binds the presenter if its view reference is invalid
+        // while this fragment is not destroyed.
         checkPresenterViewSafe();
         return mComponentView;
     }
@@ -1127,7 +1129,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
      * presenter未绑定有效view时重新绑定
      */
     public void checkPresenterViewSafe() {
-        if (!getPresenter().checkViewSafe()) {
+        if (!isViewDestroyed() && !getPresenter().checkViewSafe()) {
             attachPresenter();
         }
     }

@@ -166,7 +166,8 @@ public abstract class BaseListActivity<A extends BaseRecyclerAdapter, T extends 
     private void setEnableRefresh(boolean enableRefresh) {
         // enabledUsedRefresh acts as a permanent veto: when it returns false, refresh stays off
         // whatever is requested.
-        mRefreshLayout.setEnableRefresh(enabledUsedRefresh() && enableRefresh);
+        if (isUsedRefreshAndLoadMore())
+            mRefreshLayout.setEnableRefresh(enabledUsedRefresh() && enableRefresh);
     }
 
     private void setEnableLoadMore(boolean enableLoadMore) {
@@ -174,7 +175,7 @@ public abstract class BaseListActivity<A extends BaseRecyclerAdapter, T extends 
         // the other is always switched off. Both are still gated by enabledUsedLoadMore.
         boolean enabledUsedAdapterLoadMore = enabledUsedAdapterLoadMore();
         if (enabledUsedAdapterLoadMore) {
-            mRefreshLayout.setEnableLoadMore(false);
+            if (isUsedRefreshAndLoadMore()) mRefreshLayout.setEnableLoadMore(false);
             mAdapter.setEnableLoadMore(enabledUsedLoadMore() && enableLoadMore);
         } else {
             mRefreshLayout.setEnableLoadMore(enabledUsedLoadMore() && enableLoadMore);
@@ -212,6 +213,7 @@ public abstract class BaseListActivity<A extends BaseRecyclerAdapter, T extends 
      * 刷新获取数据
      */
     protected void doRefresh() {
+        isAutoLoadMore = false;
         page = startPage();
         getHttpRequest(page);
         // Load-more stays disabled while a refresh is in flight; loadComplete or loadMoreEnd must
@@ -295,9 +297,9 @@ public abstract class BaseListActivity<A extends BaseRecyclerAdapter, T extends 
     }
 
     protected boolean isRefresh() {
-        // Once autoLoadMore has set isAutoLoadMore, isRefresh stays false even on the first page,
-        // because nothing shown here resets the flag. Completion then finishes the load-more
-        // footer instead of the refresh header.
+        // Once autoLoadMore has set isAutoLoadMore, isRefresh stays false even on the first page
+        // until the next refresh clears the flag. Completion then finishes the load-more footer
+        // instead of the refresh header.
         return isFirstPage() && !isAutoLoadMore;
     }
 
@@ -409,7 +411,7 @@ public abstract class BaseListActivity<A extends BaseRecyclerAdapter, T extends 
     }
 
     protected void refreshComplete() {
-        mRefreshLayout.finishRefresh(true);
+        if (isUsedRefreshAndLoadMore()) mRefreshLayout.finishRefresh(true);
     }
 
     protected void loadMoreComplete() {

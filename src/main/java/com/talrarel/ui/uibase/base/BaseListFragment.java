@@ -68,8 +68,8 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, T extends 
     }
 
     /**
-     * refreshLayout may be null; then refresh and load-more wiring is skipped entirely, and calls
-     * such as autoRefresh, refreshComplete or setEnableRefresh would dereference null.
+     * refreshLayout may be null; then refresh and load-more wiring is skipped entirely, and
+     * autoRefresh would dereference null.
      */
     public void bindView(RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
         mRecyclerView = recyclerView;
@@ -100,7 +100,7 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, T extends 
     protected void autoLoadMore() {
         isAutoLoadMore = true;
         // The adapter path only asks the adapter; the other path turns on SmartRefreshLayout auto
-        // load-more. Both set isAutoLoadMore permanently.
+        // load-more. Both set isAutoLoadMore until the next refresh.
         if (enabledUsedAdapterLoadMore()) {
             getAdapter().autoLoadMore();
         } else {
@@ -146,7 +146,8 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, T extends 
     private void setEnableRefresh(boolean openRefresh) {
         // The subclass switch enabledUsedRefresh always wins; openRefresh can only turn refresh
         // off, never force it on.
-        mRefreshLayout.setEnableRefresh(enabledUsedRefresh() && openRefresh);
+        if (isUsedRefreshAndLoadMore())
+            mRefreshLayout.setEnableRefresh(enabledUsedRefresh() && openRefresh);
     }
 
 
@@ -154,7 +155,7 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, T extends 
         // Exactly one of the adapter footer or the SmartRefreshLayout footer is enabled, so
         // load-more is never triggered twice.
         if (enabledUsedAdapterLoadMore()) {//由Adapter 自己提供加载更多的视图
-            mRefreshLayout.setEnableLoadMore(false);
+            if (isUsedRefreshAndLoadMore()) mRefreshLayout.setEnableLoadMore(false);
             mAdapter.setEnableLoadMore(enabledUsedLoadMore() && openLoadMore);
         } else { //使用通用的SmartRefreshLayout 加载更多
             mRefreshLayout.setEnableLoadMore(enabledUsedLoadMore() && openLoadMore);
@@ -186,6 +187,7 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, T extends 
 
 
     protected void doRefresh() {
+        isAutoLoadMore = false;
         page = startPage();
         getHttpRequest(page);
         // Load-more stays off while a refresh request runs, so the two cannot advance or reset
@@ -234,8 +236,7 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, T extends 
         isFirstRequest = false;
         doHttpRequest(page);
         // Both hooks are called for every request; subclasses override whichever form they need.
-        // The refresh flag is read after page was set, so doRefresh passes true unless
-        // autoLoadMore set isAutoLoadMore.
+        // The refresh flag is read after page was set, so doRefresh passes true.
         doHttpRequest(isRefresh());
     }
 
@@ -276,9 +277,8 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, T extends 
     }
 
     protected boolean isRefresh() {
-        // isAutoLoadMore is never reset here, so once autoLoadMore has been called, this stays
-        // false for the rest of the fragment's life and completions always go through
-        // loadMoreComplete.
+        // After autoLoadMore, this stays false until the next refresh clears isAutoLoadMore, so
+        // completions go through loadMoreComplete.
         return isFirstPage() && !isAutoLoadMore;
     }
 
@@ -385,7 +385,7 @@ public abstract class BaseListFragment<A extends BaseRecyclerAdapter, T extends 
     }
 
     protected void refreshComplete() {
-        mRefreshLayout.finishRefresh(true);
+        if (isUsedRefreshAndLoadMore()) mRefreshLayout.finishRefresh(true);
     }
 
     protected void loadMoreComplete() {

@@ -40,10 +40,9 @@ public abstract class BasePresenter<T extends IBaseView, M extends IBaseModel> i
      * Presenter 提供view安全回调检查
      */
     public boolean checkViewSafe() {
-        // Once the view is destroyed this returns true, not false; only a cleared reference on a
-        // live presenter reports false.
+        // A destroyed view, or a cleared reference on a live presenter, is not safe.
         if (isViewDestroyed()) {
-            return true;
+            return false;
         }
         if (getView() == null) {
             return false;

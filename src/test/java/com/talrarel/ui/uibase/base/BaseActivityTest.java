@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -54,6 +55,29 @@ public class BaseActivityTest {
         public void statusLayoutRetry(View v, StatusLayoutType status) {
             retryView = v;
             retryType = status;
+        }
+    }
+
+    public static class TabFragment extends BaseFragment<DefaultPresenter> {
+        int shown;
+
+        @Override
+        protected int getLayoutResId() {
+            return R.layout.empty_base_holder;
+        }
+
+        @Override
+        protected DefaultPresenter initPresenter() {
+            return null;
+        }
+
+        @Override
+        public void initView(View rootView, Bundle savedInstanceState) {
+        }
+
+        @Override
+        protected void onVisible() {
+            shown++;
         }
     }
 
@@ -101,5 +125,27 @@ public class BaseActivityTest {
         PageActivity activity = Robolectric.buildActivity(PageActivity.class).setup().get();
         activity.startActivity(PageActivity.class, 7);
         assertEquals(7, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void presenterCallsADestroyedPageUnsafe() {
+        ActivityController<PageActivity> controller = Robolectric.buildActivity(PageActivity.class).setup();
+        DefaultPresenter presenter = controller.get().getPresenter();
+        assertTrue(presenter.checkViewSafe());
+        controller.destroy();
+        assertFalse(presenter.checkViewSafe());
+    }
+
+    @Test
+    public void hiddenFragmentIsNotVisibleUntilShown() {
+        PageActivity activity = Robolectric.buildActivity(PageActivity.class).setup().get();
+        TabFragment first = new TabFragment();
+        TabFragment second = new TabFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, first)
+                .add(R.id.fl_container, second).hide(second).commitNow();
+        assertEquals(1, first.shown);
+        assertEquals(0, second.shown);
+        activity.getSupportFragmentManager().beginTransaction().hide(first).show(second).commitNow();
+        assertEquals(1, second.shown);
     }
 }

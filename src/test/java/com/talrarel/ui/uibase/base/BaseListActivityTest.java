@@ -1,12 +1,15 @@
 package com.talrarel.ui.uibase.base;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talrarel.ui.uibase.R;
 import com.talrarel.ui.uibase.adapter.BaseViewHolder;
 import com.talrarel.ui.uibase.adapter.DefaultRecyclerAdapter;
 import com.talrarel.ui.uibase.presenter.DefaultPresenter;
@@ -91,6 +94,16 @@ public class BaseListActivityTest {
         }
     }
 
+    /**
+     * The same list bound without its refresh layout.
+     */
+    public static class PlainRowsActivity extends RowsActivity {
+        @Override
+        public void initView(View rootView, Bundle savedInstanceState) {
+            bindView((RecyclerView) rootView.findViewById(R.id.recyclerView));
+        }
+    }
+
     @Before
     public void setUp() {
         UIBaseUtil.init(RuntimeEnvironment.getApplication(), true);
@@ -133,6 +146,25 @@ public class BaseListActivityTest {
         assertEquals(Arrays.asList(1, 2, 3, 1), activity.pages);
         assertEquals(Arrays.asList("r1-p1-0", "r1-p1-9"), Arrays.asList(
                 activity.getAdapter().getData().get(0), activity.getAdapter().getData().get(9)));
+        assertEquals(10, activity.getAdapter().getData().size());
+    }
+
+    @Test
+    public void aRefreshAfterAutoLoadMoreEndsItsSpinner() {
+        RowsActivity activity = Robolectric.buildActivity(RowsActivity.class).setup().get();
+        activity.autoLoadMore();
+        settle();
+        activity.autoRefresh();
+        settle();
+        assertEquals(Arrays.asList(1, 1), activity.pages);
+        assertFalse(activity.getSmartRefreshLayout().isRefreshing());
+    }
+
+    @Test
+    public void aListWithoutRefreshLayoutLoadsItsPage() {
+        PlainRowsActivity activity = Robolectric.buildActivity(PlainRowsActivity.class).setup().get();
+        activity.doHttpRequest();
+        settle();
         assertEquals(10, activity.getAdapter().getData().size());
     }
 }
