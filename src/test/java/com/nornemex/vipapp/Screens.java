@@ -151,14 +151,16 @@ public final class Screens {
     }
 
     /**
-     * Posts the event on the bus with RxJava's error handler recording, and runs the main looper for
+     * Posts the events on the bus with RxJava's error handler recording, and runs the main looper for
      * a second, time for what a screen asks of the server to come back; returns what was recorded.
      */
-    public static List<Throwable> errorsAfterPosting(Object event) throws InterruptedException {
+    public static List<Throwable> errorsAfterPosting(Object... events) throws InterruptedException {
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
         try {
-            RxBus.getDefault().post(event);
+            for (Object event : events) {
+                RxBus.getDefault().post(event);
+            }
             for (int i = 0; i < 50; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);

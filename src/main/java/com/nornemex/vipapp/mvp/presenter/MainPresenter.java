@@ -68,9 +68,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             mView.showDialog("当前是最新版本，无需更新");
                         }
                     } else {
-                        // A non-zero key is also shown as up to date, but through showErrorMsg
-                        // rather than a dialog.
-                        mView.showErrorMsg("当前是最新版本，无需更新");
+                        // A non-zero key shows the server's message through showErrorMsg.
+                        mView.showErrorMsg(versionResponse.getMessage());
                     }
 
                 }

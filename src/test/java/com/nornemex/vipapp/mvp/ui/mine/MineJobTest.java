@@ -68,7 +68,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import server.ShopServer;
 
@@ -349,31 +348,19 @@ public class MineJobTest {
 
     @Test
     public void eventsReachNoScreenThatIsGone() throws InterruptedException {
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        try {
-            newUser(mServer, "13600000027", "pass01");
-            // a study card's address dialog, closed
-            StudyActivity study = Robolectric.setupActivity(StudyActivity.class);
-            AddressDialogFragment dialog = AddressDialogFragment.getInstance(null, null);
-            dialog.show(study.getSupportFragmentManager(), "address_dialog");
-            study.getSupportFragmentManager().executePendingTransactions();
-            dialog.dismiss();
-            // the Mine tab of a main screen that is gone
-            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-            ((BottomNavigationView) main.get().findViewById(R.id.main_normal_menu)).setSelectedItemId(R.id.action_normal_nav4);
-            main.pause().stop().destroy();
+        newUser(mServer, "13600000027", "pass01");
+        // a study card's address dialog, closed
+        StudyActivity study = Robolectric.setupActivity(StudyActivity.class);
+        AddressDialogFragment dialog = AddressDialogFragment.getInstance(null, null);
+        dialog.show(study.getSupportFragmentManager(), "address_dialog");
+        study.getSupportFragmentManager().executePendingTransactions();
+        dialog.dismiss();
+        // the Mine tab of a main screen that is gone
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationView) main.get().findViewById(R.id.main_normal_menu)).setSelectedItemId(R.id.action_normal_nav4);
+        main.pause().stop().destroy();
 
-            RxBus.getDefault().post(new AddressEvent());
-            RxBus.getDefault().post(new ThumbEvent(HtmlParams.HOST + "files/img/avatar.png"));
-            for (int i = 0; i < 50; i++) { // answers to what was asked come back within a second
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
-            assertEquals(Collections.emptyList(), errors);
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        assertEquals(Collections.emptyList(), errorsAfterPosting(new AddressEvent(), new ThumbEvent(HtmlParams.HOST + "files/img/avatar.png")));
     }
 
     @Test
