@@ -20,8 +20,8 @@ import com.nornemex.vipapp.dagger.module.AppModule_ProvidePreferencesHelperFacto
 import com.nornemex.vipapp.dagger.module.AppModule_ProvideSQLiteHelperFactory;
 import com.nornemex.vipapp.dagger.module.HttpModule;
 import com.nornemex.vipapp.dagger.module.HttpModule_ProvideClientFactory;
-import com.nornemex.vipapp.dagger.module.HttpModule_ProvideGeeksApiFactory;
-import com.nornemex.vipapp.dagger.module.HttpModule_ProvideGeeksRetrofitFactory;
+import com.nornemex.vipapp.dagger.module.HttpModule_ProvideShopApisFactory;
+import com.nornemex.vipapp.dagger.module.HttpModule_ProvideShopRetrofitFactory;
 import com.nornemex.vipapp.dagger.module.HttpModule_ProvideOkHttpBuilderFactory;
 import com.nornemex.vipapp.dagger.module.HttpModule_ProvideRetrofitBuilderFactory;
 
@@ -54,9 +54,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<OkHttpClient> provideClientProvider;
 
-  private Provider<Retrofit> provideGeeksRetrofitProvider;
+  private Provider<Retrofit> provideShopRetrofitProvider;
 
-  private Provider<ShopApis> provideGeeksApiProvider;
+  private Provider<ShopApis> provideShopApisProvider;
 
   private Provider<RetrofitHelper> retrofitHelperProvider;
 
@@ -90,16 +90,16 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideClientProvider =
         DoubleCheck.provider(
             HttpModule_ProvideClientFactory.create(builder.httpModule, provideOkHttpBuilderProvider));
-    this.provideGeeksRetrofitProvider =
+    this.provideShopRetrofitProvider =
         DoubleCheck.provider(
-            HttpModule_ProvideGeeksRetrofitFactory.create(
+            HttpModule_ProvideShopRetrofitFactory.create(
                 builder.httpModule, provideRetrofitBuilderProvider, provideClientProvider));
-    this.provideGeeksApiProvider =
+    this.provideShopApisProvider =
         DoubleCheck.provider(
-            HttpModule_ProvideGeeksApiFactory.create(builder.httpModule, provideGeeksRetrofitProvider));
+            HttpModule_ProvideShopApisFactory.create(builder.httpModule, provideShopRetrofitProvider));
     // This provider has no DoubleCheck, so each get creates a new RetrofitHelper. HttpHelper is
     // cached, so it captures only the first one.
-    this.retrofitHelperProvider = RetrofitHelper_Factory.create(provideGeeksApiProvider);
+    this.retrofitHelperProvider = RetrofitHelper_Factory.create(provideShopApisProvider);
     this.provideHttpHelperProvider =
         DoubleCheck.provider(
             AppModule_ProvideHttpHelperFactory.create(builder.appModule, retrofitHelperProvider));
@@ -138,7 +138,7 @@ public final class DaggerAppComponent implements AppComponent {
   // separate from the one inside DataManager.
   @Override
   public RetrofitHelper retrofitHelper() {
-    return new RetrofitHelper(provideGeeksApiProvider.get());
+    return new RetrofitHelper(provideShopApisProvider.get());
   }
 
   // Each call returns a new PreferenceHelperImpl, not the cached helper that DataManager uses.

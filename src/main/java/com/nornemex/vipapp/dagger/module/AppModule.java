@@ -25,8 +25,8 @@ public class AppModule {
      */
     private final ShopApp mApplication;
 
-    public AppModule(ShopApp geeksApplication) {
-        this.mApplication = geeksApplication;
+    public AppModule(ShopApp application) {
+        this.mApplication = application;
     }
 
     @Provides

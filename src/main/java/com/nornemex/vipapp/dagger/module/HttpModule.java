@@ -58,7 +58,7 @@ public class HttpModule {
     @Singleton
     @Provides
     @ShopAndroidUrl
-    Retrofit provideGeeksRetrofit(Retrofit.Builder builder, OkHttpClient client) {
+    Retrofit provideShopRetrofit(Retrofit.Builder builder, OkHttpClient client) {
         return builder.baseUrl(ShopApis.HOST)
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -68,7 +68,7 @@ public class HttpModule {
 
     @Singleton
     @Provides
-    ShopApis provideGeeksApi(@ShopAndroidUrl Retrofit retrofit) {
+    ShopApis provideShopApis(@ShopAndroidUrl Retrofit retrofit) {
         return retrofit.create(ShopApis.class);
     }
 }

@@ -10,14 +10,14 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Factory for ShopApis that passes the resolved Retrofit instance to the module's provideGeeksApi.
+ * Factory for ShopApis that passes the resolved Retrofit instance to the module's provideShopApis.
  */
-public final class HttpModule_ProvideGeeksApiFactory implements Factory<ShopApis> {
+public final class HttpModule_ProvideShopApisFactory implements Factory<ShopApis> {
   private final HttpModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public HttpModule_ProvideGeeksApiFactory(HttpModule module, Provider<Retrofit> retrofitProvider) {
+  public HttpModule_ProvideShopApisFactory(HttpModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -29,19 +29,19 @@ public final class HttpModule_ProvideGeeksApiFactory implements Factory<ShopApis
   @Override
   public ShopApis get() {
     return Preconditions.checkNotNull(
-        module.provideGeeksApi(retrofitProvider.get()),
+        module.provideShopApis(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ShopApis> create(HttpModule module,
       Provider<Retrofit> retrofitProvider) {
-    return new HttpModule_ProvideGeeksApiFactory(module, retrofitProvider);
+    return new HttpModule_ProvideShopApisFactory(module, retrofitProvider);
   }
 
   /**
    * Direct module call with an already resolved Retrofit and no null check on the result.
    */
-  public static ShopApis proxyProvideGeeksApi(HttpModule instance, Retrofit retrofit) {
-    return instance.provideGeeksApi(retrofit);
+  public static ShopApis proxyProvideShopApis(HttpModule instance, Retrofit retrofit) {
+    return instance.provideShopApis(retrofit);
   }
 }

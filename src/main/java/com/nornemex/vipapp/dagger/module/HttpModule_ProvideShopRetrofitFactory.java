@@ -9,14 +9,14 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-public final class HttpModule_ProvideGeeksRetrofitFactory implements Factory<Retrofit> {
+public final class HttpModule_ProvideShopRetrofitFactory implements Factory<Retrofit> {
   private final HttpModule module;
 
   private final Provider<Retrofit.Builder> builderProvider;
 
   private final Provider<OkHttpClient> clientProvider;
 
-  public HttpModule_ProvideGeeksRetrofitFactory(
+  public HttpModule_ProvideShopRetrofitFactory(
       HttpModule module,
       Provider<Retrofit.Builder> builderProvider,
       Provider<OkHttpClient> clientProvider) {
@@ -28,7 +28,7 @@ public final class HttpModule_ProvideGeeksRetrofitFactory implements Factory<Ret
   @Override
   public Retrofit get() {
     return Preconditions.checkNotNull(
-        module.provideGeeksRetrofit(builderProvider.get(), clientProvider.get()),
+        module.provideShopRetrofit(builderProvider.get(), clientProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -36,11 +36,11 @@ public final class HttpModule_ProvideGeeksRetrofitFactory implements Factory<Ret
       HttpModule module,
       Provider<Retrofit.Builder> builderProvider,
       Provider<OkHttpClient> clientProvider) {
-    return new HttpModule_ProvideGeeksRetrofitFactory(module, builderProvider, clientProvider);
+    return new HttpModule_ProvideShopRetrofitFactory(module, builderProvider, clientProvider);
   }
 
-  public static Retrofit proxyProvideGeeksRetrofit(
+  public static Retrofit proxyProvideShopRetrofit(
       HttpModule instance, Retrofit.Builder builder, OkHttpClient client) {
-    return instance.provideGeeksRetrofit(builder, client);
+    return instance.provideShopRetrofit(builder, client);
   }
 }
