@@ -28,7 +28,7 @@ public abstract class BaseMVPActivity<T extends AbstractPresenter> extends Abstr
      * Holds at most one loading dialog; showLoading cancels the previous one before replacing it,
      * so the reference never orphans a dialog that could no longer be hidden.
      */
-    private ProgressDialog mHHProgressAlertDialog;
+    private ProgressDialog mProgressDialog;
 
     @Inject
     protected T mPresenter;
@@ -101,19 +101,19 @@ public abstract class BaseMVPActivity<T extends AbstractPresenter> extends Abstr
         if(!isFinishing()){
             // 关闭上一个Loading,避免其无法再被隐藏
             hiddenLoading();
-            mHHProgressAlertDialog =new ProgressDialog(this);
-            mHHProgressAlertDialog.setMessage("数据获取中...");
-            mHHProgressAlertDialog.show();
+            mProgressDialog =new ProgressDialog(this);
+            mProgressDialog.setMessage("数据获取中...");
+            mProgressDialog.show();
         }
     }
 
     @Override
     public void hiddenLoading() {
-        if(mHHProgressAlertDialog!=null){
+        if(mProgressDialog!=null){
             // Nulling after cancel makes repeated calls harmless, which onDestroy and the error
             // paths rely on.
-            mHHProgressAlertDialog.cancel();
-            mHHProgressAlertDialog=null;
+            mProgressDialog.cancel();
+            mProgressDialog=null;
         }
     }
 
