@@ -27,7 +27,7 @@ public class VersionUpdateConfig {
 	 * @param callBack
 	 * @return
 	 */
-	public VersionUpdateConfig setContext(VersionConfig.CallBack callBack) {
+	public VersionUpdateConfig setCallBack(VersionConfig.CallBack callBack) {
 		VersionConfig.sCallBack = callBack;
 		return versionUpdateConfig;
 	}
