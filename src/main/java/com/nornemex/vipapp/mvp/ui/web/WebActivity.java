@@ -125,18 +125,18 @@ public class WebActivity extends BaseMVPActivity<WebPresenter>
                 if (mLoadingUrl.contains("?")) {
                     if (mLoadingUrl.contains("#")) {
                         StringBuilder stringBuilder = new StringBuilder(mLoadingUrl);
-                        mLoadingUrl = stringBuilder.insert(stringBuilder.lastIndexOf("#"), "&".concat(splitStr()))
+                        mLoadingUrl = stringBuilder.insert(stringBuilder.lastIndexOf("#"), "&".concat(tokenParam()))
                                 .toString();
                     } else {
-                        mLoadingUrl = mLoadingUrl.concat("&").concat(splitStr());
+                        mLoadingUrl = mLoadingUrl.concat("&").concat(tokenParam());
                     }
                 } else {
                     if (mLoadingUrl.contains("#")) {
                         StringBuilder stringBuilder = new StringBuilder(mLoadingUrl);
-                        mLoadingUrl = stringBuilder.insert(stringBuilder.lastIndexOf("#"), "?".concat(splitStr()))
+                        mLoadingUrl = stringBuilder.insert(stringBuilder.lastIndexOf("#"), "?".concat(tokenParam()))
                                 .toString();
                     } else {
-                        mLoadingUrl = mLoadingUrl.concat("?").concat(splitStr());
+                        mLoadingUrl = mLoadingUrl.concat("?").concat(tokenParam());
                     }
                 }
             }
@@ -162,7 +162,7 @@ public class WebActivity extends BaseMVPActivity<WebPresenter>
         mActivityWeb.loadUrl(mLoadingUrl,false);
     }
 
-    private String splitStr() {
+    private String tokenParam() {
         if (!TextUtils.isEmpty(mDataManager.getToken())) {
             return "token=".concat(mDataManager.getToken());
         } else {
