@@ -6,12 +6,12 @@ package com.nornemex.vipapp.bean;
 public class PDFBean {
 
     private String fileName;
-    private String filePart;
+    private String filePath;
     private String fileSize;
 
-    public PDFBean(String fileName, String filePart, String fileSize) {
+    public PDFBean(String fileName, String filePath, String fileSize) {
         this.fileName = fileName;
-        this.filePart = filePart;
+        this.filePath = filePath;
         this.fileSize = fileSize;
     }
 
@@ -19,8 +19,8 @@ public class PDFBean {
         return fileName;
     }
 
-    public String getFilePart() {
-        return filePart;
+    public String getFilePath() {
+        return filePath;
     }
 
     public String getFileSize() {

@@ -75,7 +75,7 @@ public class NormalDownloadFg extends BaseMVPFragment<DownloadPresenter> impleme
         mDownloadAdapter.setEmptyView(mEmptyView);
         mDownloadAdapter.setOnItemClickListener((adapter, view, position) -> {
             startActivity(new Intent(getActivity().getApplicationContext(), PDFActivity.class)
-                    .putExtra("param1", ((PDFBean) adapter.getData().get(position)).getFilePart()));
+                    .putExtra("param1", ((PDFBean) adapter.getData().get(position)).getFilePath()));
         });
         mFgDownloadRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mFgDownloadRv.addItemDecoration(new DividerItemDecoration(_mActivity, DividerItemDecoration.VERTICAL));
