@@ -22,8 +22,8 @@ public class GlideUtils {
                 .transform(new GlideRoundTransform(5))).into(imageView);
     }
 
-    public static void loadImage(Context context, String bitmap, ImageView imageView) {
-        Glide.with(context).load(bitmap).apply(new RequestOptions()
+    public static void loadImage(Context context, String bitmapUrl, ImageView imageView) {
+        Glide.with(context).load(bitmapUrl).apply(new RequestOptions()
                 .transform(new GlideRoundTransform(5))).into(imageView);
     }
 
