@@ -116,11 +116,11 @@ public class PolyvPlayerLiveMediaController extends PolyvLiveMediaController imp
     }
 
     private void findIdAndNew() {
-        mLivePortBtnBack= (ImageButton) mView.findViewById(R.id.live_port_btn_back);
-        mLivePortTvTitle= (TextView) mView.findViewById(R.id.live_port_tv_title);
-        mLivePortIvPlay= (ImageView) mView.findViewById(R.id.live_port_iv_play);
-        mLivePortIvLand= (ImageView) mView.findViewById(R.id.live_port_iv_land);
-        mLivePortRelative= (RelativeLayout) mView.findViewById(R.id.live_port_relative);
+        mLivePortBtnBack= mView.findViewById(R.id.live_port_btn_back);
+        mLivePortTvTitle= mView.findViewById(R.id.live_port_tv_title);
+        mLivePortIvPlay= mView.findViewById(R.id.live_port_iv_play);
+        mLivePortIvLand= mView.findViewById(R.id.live_port_iv_land);
+        mLivePortRelative= mView.findViewById(R.id.live_port_relative);
     }
 
     private void initView() {

@@ -203,26 +203,26 @@ public class PolyvPlayerVideoMediaController extends PolyvBaseMediaController im
     }
 
     private void findIdAndNew() {
-        mVideoPortBtnBack = (ImageButton) mView.findViewById(R.id.video_port_btn_back);
-        mVideoPortTvTitle = (TextView) mView.findViewById(R.id.video_port_tv_title);
-        mVideoPortIvPlay = (ImageView) mView.findViewById(R.id.video_port_iv_play);
-        mVideoPortTvStart = (TextView) mView.findViewById(R.id.video_port_tv_start);
-        mVideoPortTvEnd = (TextView) mView.findViewById(R.id.video_port_tv_end);
-        mVideoPortIvLand = (ImageView) mView.findViewById(R.id.video_port_iv_land);
-        mVideoPortSeekBar = (SeekBar) mView.findViewById(R.id.video_port_seek);
-        mVideoPortRelative = (RelativeLayout) mView.findViewById(R.id.video_port_relative);
-        mVideoLandBtnBack = (ImageButton) mView.findViewById(R.id.video_land_btn_back);
-        mVideoLandBtnShare = (ImageButton) mView.findViewById(R.id.video_land_btn_share);
-        mVideoLandBtnSetting = (ImageButton) mView.findViewById(R.id.video_land_btn_set);
-        mVideoLandTvTitle = (TextView) mView.findViewById(R.id.video_land_tv_title);
-        mVideoLandIvPlay = (ImageView) mView.findViewById(R.id.video_land_iv_play);
-        mVideoLandIvPort = (ImageView) mView.findViewById(R.id.video_land_iv_port);
-        mVideoLandTvStart = (TextView) mView.findViewById(R.id.video_land_tv_start);
-        mVideoLandTvEnd = (TextView) mView.findViewById(R.id.video_land_tv_end);
-        mVideoLandBtnSpeed = (TextView) mView.findViewById(R.id.video_land_btn_speed);
-        mVideoLandBtnBit = (TextView) mView.findViewById(R.id.video_land_btn_bit);
-        mVideoLandSeekBar = (SeekBar) mView.findViewById(R.id.video_land_seek);
-        mVideoLandRelative = (RelativeLayout) mView.findViewById(R.id.video_land_relative);
+        mVideoPortBtnBack = mView.findViewById(R.id.video_port_btn_back);
+        mVideoPortTvTitle = mView.findViewById(R.id.video_port_tv_title);
+        mVideoPortIvPlay = mView.findViewById(R.id.video_port_iv_play);
+        mVideoPortTvStart = mView.findViewById(R.id.video_port_tv_start);
+        mVideoPortTvEnd = mView.findViewById(R.id.video_port_tv_end);
+        mVideoPortIvLand = mView.findViewById(R.id.video_port_iv_land);
+        mVideoPortSeekBar = mView.findViewById(R.id.video_port_seek);
+        mVideoPortRelative = mView.findViewById(R.id.video_port_relative);
+        mVideoLandBtnBack = mView.findViewById(R.id.video_land_btn_back);
+        mVideoLandBtnShare = mView.findViewById(R.id.video_land_btn_share);
+        mVideoLandBtnSetting = mView.findViewById(R.id.video_land_btn_set);
+        mVideoLandTvTitle = mView.findViewById(R.id.video_land_tv_title);
+        mVideoLandIvPlay = mView.findViewById(R.id.video_land_iv_play);
+        mVideoLandIvPort = mView.findViewById(R.id.video_land_iv_port);
+        mVideoLandTvStart = mView.findViewById(R.id.video_land_tv_start);
+        mVideoLandTvEnd = mView.findViewById(R.id.video_land_tv_end);
+        mVideoLandBtnSpeed = mView.findViewById(R.id.video_land_btn_speed);
+        mVideoLandBtnBit = mView.findViewById(R.id.video_land_btn_bit);
+        mVideoLandSeekBar = mView.findViewById(R.id.video_land_seek);
+        mVideoLandRelative = mView.findViewById(R.id.video_land_relative);
         // The context must be an Activity. The sensor helper, the back button and the orientation
         // switches all cast it.
         sensorHelper = new PolyvSensorHelper((Activity) mContext);

@@ -19,7 +19,7 @@ public class SQLiteHelperImpl  implements SQLiteHelper {
         //获取搜索记录的Dao
         SearchBeanDao searchDao = ShopApp.getInstance().getDaoSession().getSearchBeanDao();
         //去查询Sqlite的数据库中是否有添加的数据
-        SearchBean dataQuery=(SearchBean)searchDao.queryBuilder().where(SearchBeanDao.Properties.Key.eq(search.getKey())).build().unique();
+        SearchBean dataQuery=searchDao.queryBuilder().where(SearchBeanDao.Properties.Key.eq(search.getKey())).build().unique();
         if(dataQuery==null){
             //插入数据
             searchDao.insert(search);
