@@ -283,8 +283,7 @@ public class PolyvVideoUtil {
             if (!file.isDirectory()) {
                 String fileName = file.getName();
                 if (!fileName.contains(".")) {
-                    String prefix = fileName;
-                    if (fileNamePrefix.equals(prefix)) {
+                    if (fileNamePrefix.equals(fileName)) {
                         return file;
                     }
                 }

@@ -38,8 +38,7 @@ public class SQLiteHelperImpl  implements SQLiteHelper {
          * 时间降序排列，从最近到最远
          * searchNum 显示最近你搜索的searchNum个数
          */
-       List<SearchBean> searchData= searchDao.queryBuilder().offset(0).limit(searchNum).orderDesc(SearchBeanDao.Properties.CreateTime).list();
-        return searchData;
+        return searchDao.queryBuilder().offset(0).limit(searchNum).orderDesc(SearchBeanDao.Properties.CreateTime).list();
     }
 
     @Override
