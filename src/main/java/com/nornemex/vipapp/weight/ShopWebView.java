@@ -376,7 +376,7 @@ public class ShopWebView extends WebView {
     }
 
     private boolean checkNetWork() {
-        return InternetUtils.getNetworkState(getContext()) != 0;
+        return InternetUtils.getNetworkState(getContext()) != InternetUtils.NETWORK_NONE;
     }
 
 

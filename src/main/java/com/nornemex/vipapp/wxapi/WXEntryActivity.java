@@ -92,7 +92,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // The shared arrayMap is reset (first argument true) and filled as key/value pairs for the
         // code-for-token exchange.
         ShopApp.getInstance().setArrayMap(true, "appid",
-                "YOUR_WX_APP_ID", "secret",
+                ShopApp.WX_APP_ID, "secret",
                 "YOUR_WX_APP_SECRET",
                 "code", wxResBean.getCode(),
                 "grant_type",

@@ -27,7 +27,7 @@ public class DefaultThread extends Thread{
 			conn.setConnectTimeout(10000);
 			conn.setRequestMethod("GET");
 
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				File rootFile = new File(VersionConfig.downLoadPath);
 				if (!rootFile.exists()) {
 					rootFile.mkdirs();
