@@ -121,16 +121,16 @@ public class CourseListFragment extends BaseMVPFragment<CoursePresenter> impleme
                     }
                     break;
                 case R.id.course_item_lv1_word0:
-                    zadapterfun(adapter, view, position);//   公共点击函数
+                    onLessonClick(adapter, view, position);//   公共点击函数
                     break;
                 case R.id.course_item_lv1_word1:
-                    zadapterfun(adapter, view, position);
+                    onLessonClick(adapter, view, position);
                     break;
                 case R.id.course_item_lv1_word2:
-                    zadapterfun(adapter, view, position);
+                    onLessonClick(adapter, view, position);
                     break;
                 case R.id.course_item_lv1_word3:
-                    zadapterfun(adapter, view, position);
+                    onLessonClick(adapter, view, position);
                     break;
                 case R.id.course_item_lv1_download:
                     CourseChildBean child = (CourseChildBean) adapter.getData().get(position);
@@ -184,13 +184,13 @@ public class CourseListFragment extends BaseMVPFragment<CoursePresenter> impleme
     /**
      * 公共点击
      */
-    private void zadapterfun(BaseQuickAdapter adapter, View view, int position) {
+    private void onLessonClick(BaseQuickAdapter adapter, View view, int position) {
         CourseChildBean childBean = (CourseChildBean) adapter.getData().get(position);
         // A non-null cid opens the live player and reports the study event first. Otherwise a
         // non-null vid opens the on-demand player. If neither is set, a toast is shown.
         if (childBean.getCid() != null) {
             //执行学习后通知后台
-            upXXfun(getArguments().getString("param1"), String.valueOf(childBean.getId()));
+            postStudyTrace(getArguments().getString("param1"), String.valueOf(childBean.getId()));
             String userName = mDataManager.getUserInfo("userName");
             // An 11-character name is masked as the first 3 characters + "****" + the last 4, for
             // example "13812345678" becomes "138****5678". Other lengths are passed unchanged.
@@ -378,7 +378,7 @@ public class CourseListFragment extends BaseMVPFragment<CoursePresenter> impleme
     /**
      * 进行学习后上传请求给后台
      */
-    private void upXXfun(String courseId, String kId) {
+    private void postStudyTrace(String courseId, String kId) {
         // A new OkHttpClient is built for each report. The request is async, and both its outcomes
         // are ignored.
         OkHttpClient client = new OkHttpClient();
