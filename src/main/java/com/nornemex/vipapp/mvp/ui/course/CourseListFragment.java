@@ -341,12 +341,12 @@ public class CourseListFragment extends BaseMVPFragment<CoursePresenter> impleme
      */
     private static class MyDownloadListener implements IPolyvDownloaderProgressListener {
 
-        private SoftReference<Context> contextWeakReference;
+        private SoftReference<Context> contextReference;
         private PolyvDownloadInfo downloadInfo;
         private long total; //  下载总大小
 
         MyDownloadListener(Context context, PolyvDownloadInfo downloadInfo) {
-            this.contextWeakReference = new SoftReference<>(context);
+            this.contextReference = new SoftReference<>(context);
             this.downloadInfo = downloadInfo;
             Log.e("MyDownloadListener", "下载按钮");
         }
@@ -363,8 +363,8 @@ public class CourseListFragment extends BaseMVPFragment<CoursePresenter> impleme
         public void onDownloadFail(@NonNull PolyvDownloaderErrorReason errorReason) {
             String errorMsg = PolyvErrorMessageUtils.getDownloaderErrorMessage(errorReason.getType());
             // The toast is shown only while the Context has not been collected.
-            if (contextWeakReference.get() != null) {
-                Toast.makeText(contextWeakReference.get(), errorMsg, Toast.LENGTH_LONG).show();
+            if (contextReference.get() != null) {
+                Toast.makeText(contextReference.get(), errorMsg, Toast.LENGTH_LONG).show();
             }
         }
 
