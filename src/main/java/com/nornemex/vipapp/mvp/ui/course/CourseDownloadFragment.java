@@ -51,12 +51,12 @@ public class CourseDownloadFragment extends BaseMVPFragment<DownloadPresenter> i
      * recreated.
      */
     public static CourseDownloadFragment getInstance(String param1, String param2) {
-        CourseDownloadFragment normalDownloadFg = new CourseDownloadFragment();
+        CourseDownloadFragment fragment = new CourseDownloadFragment();
         Bundle args = new Bundle();
         args.putString("param1", param1);
         args.putString("param2", param2);
-        normalDownloadFg.setArguments(args);
-        return normalDownloadFg;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
