@@ -16,14 +16,14 @@ public interface AddressContract {
         void refreshAddress();
         void queryAddress(Boolean refresh);
         /**
-         * The page overload lets a caller ask for a given page, while the single argument form
-         * picks its own.
+         * The size overload sets the page size and starts again from the first page, while the
+         * single argument form keeps both.
          */
-        void queryAddress(Boolean refresh,int page);
-        void insertAddress(String name,String contact,String province,String city,String district,
-                           String address,String postCode);
-        void updateAddress(String id,String name,String contact,String province,String city,
-                           String district,String address,String postCode);
+        void queryAddress(Boolean refresh,int size);
+        void insertAddress(String name,String province,String city,String district,String address,
+                           String phone,String isDefault);
+        void updateAddress(String id,String name,String province,String city,String district,
+                           String address,String phone,String isDefault);
         /**
          * The id selects the record to delete and position is the list row that removeItem is
          * given afterward.

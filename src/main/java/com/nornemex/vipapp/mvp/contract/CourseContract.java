@@ -20,7 +20,7 @@ public interface CourseContract {
          * appends to it.
          */
         void getUserCourse(Boolean refresh);
-        void getCourseList(String parentId);
+        void getCourseList(String courseId);
     }
 
     interface View extends BaseView{

@@ -9,8 +9,8 @@ public interface CourseListContract {
     }
     interface View extends BaseView{
         /**
-         * Receives the video value in its encrypted form, as the parameter name says.
+         * Receives the consult address to open as a web page.
          */
-        void weatchUrl(String encyptedVideo);
+        void weatchUrl(String url);
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 public interface DownloadContract {
     interface Presenter extends AbstractPresenter<View>{
 
-        void courseWare(String type, String login);
+        void courseWare(String courseId, String kechengId);
 
 
         /**

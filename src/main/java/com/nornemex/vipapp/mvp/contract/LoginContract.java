@@ -15,9 +15,9 @@ public interface LoginContract {
          * confirmPass is passed alongside password, so the two are compared by the presenter, not
          * the view.
          */
-        void userRegister(String phone,String captcha,String password,String confirmPass,String inviterPhone);
+        void userRegister(String phone,String password,String confirmPass,String captcha,String year);
         void sendFindCode(String phone);
-        void userBackPsd(String phone,String captcha,String password,String confirmPass);
+        void userBackPsd(String phone,String password,String confirmPass,String captcha);
         /**
          * Logs in by a third party uid with no password.
          */

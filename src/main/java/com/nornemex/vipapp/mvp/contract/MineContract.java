@@ -24,11 +24,10 @@ public interface MineContract {
 
         void uploadAvatar(File file);
         /**
-         * All fields are Strings, including the ids, sex and birth, so formatting is left to the
-         * presenter.
+         * All fields are Strings, so checking and formatting are left to the presenter.
          */
-        void updateUser(String name,String sex,String birth,String provinceId,String cityId,
-                        String schoolId,String collegeId,String special,String grade);
+        void updateUser(String nickName,String sex,String email,String mobile,String kaoyanYear,
+                        String school,String zhuanye,String toSchool,String toZhuanye);
         void updatePsd(String old,String password,String confirm);
     }
 

@@ -10,7 +10,7 @@ import com.nornemex.vipapp.core.bean.BannerBean;
 
 public interface PolyvContract {
     interface Presenter extends AbstractPresenter<View>{
-        void getConsult(String url);
+        void getConsult(String courseId);
         void getBanner();
     }
 

@@ -9,7 +9,7 @@ import com.nornemex.vipapp.base.view.BaseView;
 
 public interface StudyContract {
     interface Presenter extends AbstractPresenter<View>{
-        void bindCard(String number,String psd);
+        void bindCard(String number,String addressId);
         /**
          * On success checkSuccess passes back the same card number for the later bindCard step.
          */

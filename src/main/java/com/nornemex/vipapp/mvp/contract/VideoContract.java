@@ -14,11 +14,8 @@ import java.util.List;
 public interface VideoContract {
     interface Presenter extends AbstractPresenter<View>{
         void getLiveRefer(String lessonId);
-        /**
-         * page is a String here, unlike the int page in AddressContract.
-         */
-        void queryComment(String lessonId,String page);
-        void addComment(String lessonId,String userId,String content);
+        void queryComment(String courseId,String kechengId);
+        void addComment(String courseId,String kechengId,String content);
     }
 
     interface View extends BaseView{

@@ -84,7 +84,7 @@ public class CourseActivity extends BaseMVPActivity<CourseListPresenter> impleme
     }
 
     @Override
-    public void weatchUrl(String encyptedVideo) {
-        JudgeUtils.judgeToWeb(this, encyptedVideo);
+    public void weatchUrl(String url) {
+        JudgeUtils.judgeToWeb(this, url);
     }
 }
