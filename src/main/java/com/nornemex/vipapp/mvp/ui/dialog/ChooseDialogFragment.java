@@ -30,7 +30,7 @@ public class ChooseDialogFragment extends AbstractSimpleDialogFragment {
   private String                confirmMsg;
   private String                cancelMsg;
   private ChooseClickListener   mChooseClickListener;
-  private boolean               tag = false;//是否为单按钮
+  private boolean               singleBtn = false;//是否为单按钮
 
   public ChooseDialogFragment() {
     // Required empty public constructor
@@ -42,7 +42,7 @@ public class ChooseDialogFragment extends AbstractSimpleDialogFragment {
    *
    */
   public ChooseDialogFragment setSingleBtn() {
-    tag = true;
+    singleBtn = true;
     return this;
   }
 
@@ -134,7 +134,7 @@ public class ChooseDialogFragment extends AbstractSimpleDialogFragment {
     if (!TextUtils.isEmpty(cancelMsg)) {
       mChooseBtnCancel.setText(cancelMsg);
     }
-    if (tag) {
+    if (singleBtn) {
       mChooseBtnCancel.setVisibility(View.GONE);
     }
   }
