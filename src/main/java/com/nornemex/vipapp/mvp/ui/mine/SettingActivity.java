@@ -52,7 +52,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
     @BindView(R.id.setting_btn_versionName)
     TextView mSettingBtnVersionName;
     @BindView(R.id.setting_btn_out)
-    TextView mLoginBtnLogin;
+    TextView mSettingBtnOut;
     @BindView(R.id.setting_btn_privacy)
     TextView mPrivacy;
     @BindView(R.id.setting_btn_agreement)

@@ -77,8 +77,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.setting_btn_out, "field 'mLoginBtnLogin' and method 'onViewClicked'");
-    target.mLoginBtnLogin = Utils.castView(view, R.id.setting_btn_out, "field 'mLoginBtnLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.setting_btn_out, "field 'mSettingBtnOut' and method 'onViewClicked'");
+    target.mSettingBtnOut = Utils.castView(view, R.id.setting_btn_out, "field 'mSettingBtnOut'", TextView.class);
     viewSettingBtnOut = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mSettingBtnEdit = null;
     target.mSettingBtnClear = null;
     target.mSettingBtnVersionName = null;
-    target.mLoginBtnLogin = null;
+    target.mSettingBtnOut = null;
     target.mPrivacy = null;
     target.mSettingBtnAgreement = null;
 
