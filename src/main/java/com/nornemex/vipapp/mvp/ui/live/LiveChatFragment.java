@@ -409,7 +409,7 @@ public class LiveChatFragment extends AbstractSimpleFragment {
                             case 6: {
                                 loginEvent = true;
                                 chatMessage2.setValues(new String[]{"欢迎" + chatMessage2.getUser().getNick() + "加入！"});
-                                chatMessage3.setType(2);
+                                chatMessage3.setType(ChatAdapter.CHAT_TYPE_CENTER);
                                 break;
                             }
                             case 7: {
@@ -436,9 +436,9 @@ public class LiveChatFragment extends AbstractSimpleFragment {
                             // chatMessage2.getUid() + "" turns a null uid into "null" rather than
                             // throwing.
                             if (TextUtils.equals(chatMessage2.getUid() + "", ShopApp.getAppComponent().getDataManager().getUserInfo("id"))) { // 自己发的消息
-                                chatMessage3.setType(0);
+                                chatMessage3.setType(ChatAdapter.CHAT_TYPE_LEFT);
                             } else { // 其他人发的消息
-                                chatMessage3.setType(1);
+                                chatMessage3.setType(ChatAdapter.CHAT_TYPE_RIGHT);
                             }
                         }
                         mLiveChatFragment.mChatAdapter.addData(chatMessage3);
