@@ -289,21 +289,21 @@ public class LiveChatFragment extends AbstractSimpleFragment {
                     mLiveChatFragment.mLiveFgChatTvStatus.setVisibility(View.GONE);
                     break;
                 case RECEIVEMESSAGE:
-                    PolyvChatMessage chatMessage2 = (PolyvChatMessage) msg.obj;
-                    ChatMessage chatMessage3 = new ChatMessage();
-                    chatMessage3.setChatMessage(chatMessage2);
+                    PolyvChatMessage polyvMessage = (PolyvChatMessage) msg.obj;
+                    ChatMessage chatMessage = new ChatMessage();
+                    chatMessage.setChatMessage(polyvMessage);
                     boolean syncadd = true;
                     //是否是单纯登录信息
                     boolean loginEvent = false;
-                    if (chatMessage2.getChatType() == 1) {
+                    if (polyvMessage.getChatType() == 1) {
                         /*  *********  正常聊天信息  *  *********  */
                         LogUtil.e("有人发言了");
-                    } else if (chatMessage2.getChatType() == 2) {
+                    } else if (polyvMessage.getChatType() == 2) {
                         /* ********* 事件信息 ********* */
                         int event;
                         // Maps event names to the local codes 0 to 8; an unknown name becomes -1
                         // and leaves values unset, so nothing is added below.
-                        switch (chatMessage2.getEvent()) {
+                        switch (polyvMessage.getEvent()) {
                             default: {
                                 event = -1;
                                 break;
@@ -348,15 +348,15 @@ public class LiveChatFragment extends AbstractSimpleFragment {
                         }
                         switch (event) {
                             case 0: {
-                                String kickNames = chatMessage2.getUser().getNick();
-                                if (chatMessage2.getUser().getUid().equals(mLiveChatFragment.chatManager.getUid())) {
+                                String kickNames = polyvMessage.getUser().getNick();
+                                if (polyvMessage.getUser().getUid().equals(mLiveChatFragment.chatManager.getUid())) {
                                     kickNames = kickNames + "(我)";
                                 }
-                                chatMessage2.setValues(new String[]{kickNames + "被踢"});
+                                polyvMessage.setValues(new String[]{kickNames + "被踢"});
                                 break;
                             }
                             case 1: {
-                                List<PolyvChatMessage.User> banLists = chatMessage2.banLists;
+                                List<PolyvChatMessage.User> banLists = polyvMessage.banLists;
                                 String banNames = "";
                                 for (PolyvChatMessage.User user : banLists) {
                                     String nick = user.getNick();
@@ -368,11 +368,11 @@ public class LiveChatFragment extends AbstractSimpleFragment {
                                 // Removes the trailing "、". An empty banLists gives an empty
                                 // string, and substring(0, -1) throws.
                                 banNames = banNames.substring(0, banNames.length() - 1);
-                                chatMessage2.setValues(new String[]{banNames + "被禁言"});
+                                polyvMessage.setValues(new String[]{banNames + "被禁言"});
                                 break;
                             }
                             case 2: {
-                                List<PolyvChatMessage.User> unBanLists = chatMessage2.banLists;
+                                List<PolyvChatMessage.User> unBanLists = polyvMessage.banLists;
                                 String unBanNames = "";
                                 for (PolyvChatMessage.User user : unBanLists) {
                                     String nick = user.getNick();
@@ -382,40 +382,40 @@ public class LiveChatFragment extends AbstractSimpleFragment {
                                     unBanNames += nick + "、";
                                 }
                                 unBanNames = unBanNames.substring(0, unBanNames.length() - 1);
-                                chatMessage2.setValues(new String[]{unBanNames + "被取消禁言"});
+                                polyvMessage.setValues(new String[]{unBanNames + "被取消禁言"});
                                 break;
                             }
                             case 3: {
-                                boolean isClose = chatMessage2.getValue().isClosed();
+                                boolean isClose = polyvMessage.getValue().isClosed();
                                 if (isClose) {
-                                    chatMessage2.setValues(new String[]{"聊天室关闭"});
+                                    polyvMessage.setValues(new String[]{"聊天室关闭"});
                                 } else {
-                                    chatMessage2.setValues(new String[]{"聊天室开启"});
+                                    polyvMessage.setValues(new String[]{"聊天室开启"});
                                 }
                                 break;
                             }
                             case 4: {
-                                chatMessage2.setValues(new String[]{"公告 " + chatMessage2.getContent()});
+                                polyvMessage.setValues(new String[]{"公告 " + polyvMessage.getContent()});
                                 break;
                             }
                             case 5: {
-                                String nick = chatMessage2.getUser().getNick();
+                                String nick = polyvMessage.getUser().getNick();
                                 SpannableStringBuilder sendPointSSB = new SpannableStringBuilder(nick + "觉得主持人讲得很棒！");
                                 ForegroundColorSpan namespan = new ForegroundColorSpan(Color.rgb(255, 140, 0));
                                 sendPointSSB.setSpan(namespan, 0, nick.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                chatMessage2.setValues(new CharSequence[]{sendPointSSB});
+                                polyvMessage.setValues(new CharSequence[]{sendPointSSB});
                                 break;
                             }
                             case 6: {
                                 loginEvent = true;
-                                chatMessage2.setValues(new String[]{"欢迎" + chatMessage2.getUser().getNick() + "加入！"});
-                                chatMessage3.setType(ChatAdapter.CHAT_TYPE_CENTER);
+                                polyvMessage.setValues(new String[]{"欢迎" + polyvMessage.getUser().getNick() + "加入！"});
+                                chatMessage.setType(ChatAdapter.CHAT_TYPE_CENTER);
                                 break;
                             }
                             case 7: {
                                 for (int i = 0; i < mLiveChatFragment.mChatAdapter.getData().size(); i++) {
                                     ChatMessage cm = (ChatMessage) mLiveChatFragment.mChatAdapter.getData().get(i);
-                                    if (cm.getChatMessage().getId().equals(chatMessage2.getId())) {
+                                    if (cm.getChatMessage().getId().equals(polyvMessage.getId())) {
                                         mLiveChatFragment.mChatAdapter.remove(i--);
                                     }
                                 }
@@ -429,19 +429,19 @@ public class LiveChatFragment extends AbstractSimpleFragment {
                     }
                     // syncadd is never set false, so only a null value array stops the add.
                     // Removal, clear and unknown events normally fall under this.
-                    if (syncadd && chatMessage2.getValues() != null) {
+                    if (syncadd && polyvMessage.getValues() != null) {
                         // A login event keeps type 2 from case 6 instead of being classed as mine
                         // or others'.
                         if (!loginEvent) {
-                            // chatMessage2.getUid() + "" turns a null uid into "null" rather than
+                            // polyvMessage.getUid() + "" turns a null uid into "null" rather than
                             // throwing.
-                            if (TextUtils.equals(chatMessage2.getUid() + "", ShopApp.getAppComponent().getDataManager().getUserInfo("id"))) { // 自己发的消息
-                                chatMessage3.setType(ChatAdapter.CHAT_TYPE_LEFT);
+                            if (TextUtils.equals(polyvMessage.getUid() + "", ShopApp.getAppComponent().getDataManager().getUserInfo("id"))) { // 自己发的消息
+                                chatMessage.setType(ChatAdapter.CHAT_TYPE_LEFT);
                             } else { // 其他人发的消息
-                                chatMessage3.setType(ChatAdapter.CHAT_TYPE_RIGHT);
+                                chatMessage.setType(ChatAdapter.CHAT_TYPE_RIGHT);
                             }
                         }
-                        mLiveChatFragment.mChatAdapter.addData(chatMessage3);
+                        mLiveChatFragment.mChatAdapter.addData(chatMessage);
                     }
                     break;
             }
