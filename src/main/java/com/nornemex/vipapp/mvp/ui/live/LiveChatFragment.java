@@ -60,8 +60,7 @@ public class LiveChatFragment extends AbstractSimpleFragment {
     private List<String> badwords = new ArrayList<>();
 
     public static LiveChatFragment getInstance() {
-        LiveChatFragment f = new LiveChatFragment();
-        return f;
+        return new LiveChatFragment();
     }
 
     @Override

@@ -36,8 +36,7 @@ public class NormalCourseFragment extends BaseMVPFragment<CoursePresenter> imple
     private NormalCourseAdapter mNormalCourseAdapter;
 
     public static NormalCourseFragment getInstance() {
-        NormalCourseFragment normalCourseFragment = new NormalCourseFragment();
-        return normalCourseFragment;
+        return new NormalCourseFragment();
     }
 
     @Override
