@@ -121,13 +121,11 @@ public class AddActivity extends BaseMVPActivity<AddressPresenter> implements Ad
             case R.id.add_btn_ok:
                 String name = mAddTvName.getText().toString().trim();
                 String phone = mAddTvPhone.getText().toString().trim();
-                // area is only mProvince; city and area go to the presenter as separate arguments.
-                String area = mProvince;
                 String detail = mAddTvDetails.getText().toString().trim();
                 String isDefault = mAddTvDefault.isSelected() ? "1" : "0";
 
                 if (mType == 0) {
-                    mPresenter.insertAddress(name, area, mCity, mArea, detail, phone, isDefault);
+                    mPresenter.insertAddress(name, mProvince, mCity, mArea, detail, phone, isDefault);
                 } else {
                     // Province, city and area go as they are: one still null (not parsed and not
                     // picked) is left out of the request, not sent as the text "null".
