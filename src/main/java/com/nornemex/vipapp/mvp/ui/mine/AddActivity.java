@@ -129,7 +129,7 @@ public class AddActivity extends BaseMVPActivity<AddressPresenter> implements Ad
                 } else {
                     // Province, city and area go as they are: one still null (not parsed and not
                     // picked) is left out of the request, not sent as the text "null".
-                    mPresenter.updateAddress(mAddressBean.getId() + "", name + "", mProvince, mCity, mArea, detail + "", phone + "", isDefault + "");
+                    mPresenter.updateAddress(mAddressBean.getId() + "", name, mProvince, mCity, mArea, detail, phone, isDefault);
                 }
                 break;
         }
