@@ -169,9 +169,9 @@ public class VideoActivity<T extends AbstractPresenter> extends BaseMVPActivity<
 
         // 手势控制
         // 上下滑动左侧控制屏幕亮度
-        mOffLineVideo.setOnGestureLeftUpListener((aBoolean, b) -> {
+        mOffLineVideo.setOnGestureLeftUpListener((start, end) -> {
 
-            LogUtil.d(String.format(getString(R.string.left_light), aBoolean, b, mOffLineVideo.getBrightness(this)));
+            LogUtil.d(String.format(getString(R.string.left_light), start, end, mOffLineVideo.getBrightness(this)));
             // Each left-side swipe step moves brightness by 5 and clamps it to 0..100, e.g. 98
             // becomes 100, not 103.
             int curBrightness = mOffLineVideo.getBrightness(this);
@@ -180,29 +180,29 @@ public class VideoActivity<T extends AbstractPresenter> extends BaseMVPActivity<
                 curBrightness = 100;
             }
             mOffLineVideo.setBrightness(this, curBrightness);
-            mOffLineLight.setViewLightValue(curBrightness, b);
+            mOffLineLight.setViewLightValue(curBrightness, end);
         });
 
 
-        mOffLineVideo.setOnGestureLeftDownListener((aBoolean, b) -> {
+        mOffLineVideo.setOnGestureLeftDownListener((start, end) -> {
 
-            LogUtil.d(String.format(getString(R.string.left_light), aBoolean, b, mOffLineVideo.getBrightness(this)));
+            LogUtil.d(String.format(getString(R.string.left_light), start, end, mOffLineVideo.getBrightness(this)));
             int curBrightness = mOffLineVideo.getBrightness(this);
             curBrightness -= 5;
             if (curBrightness < 0) {
                 curBrightness = 0;
             }
             mOffLineVideo.setBrightness(this, curBrightness);
-            mOffLineLight.setViewLightValue(curBrightness, b);
+            mOffLineLight.setViewLightValue(curBrightness, end);
 
 
         });
 
 
         // 上下滑动右侧控制音量
-        mOffLineVideo.setOnGestureRightUpListener((aBoolean, b) -> {
+        mOffLineVideo.setOnGestureRightUpListener((start, end) -> {
 
-            LogUtil.d(String.format(getString(R.string.right_volume), aBoolean, b, mOffLineVideo.getVolume()));
+            LogUtil.d(String.format(getString(R.string.right_volume), start, end, mOffLineVideo.getVolume()));
             // Each right-side swipe step moves volume by 10, clamped to 0..100, e.g. 95 becomes
             // 100.
             int curVolume = mOffLineVideo.getVolume();
@@ -211,33 +211,33 @@ public class VideoActivity<T extends AbstractPresenter> extends BaseMVPActivity<
                 curVolume = 100;
             }
             mOffLineVideo.setVolume(curVolume);
-            mOffLineVolume.setViewVolumeValue(curVolume, b);
+            mOffLineVolume.setViewVolumeValue(curVolume, end);
 
         });
-        mOffLineVideo.setOnGestureRightDownListener((aBoolean, b) -> {
-            LogUtil.d(String.format(getString(R.string.right_volume), aBoolean, b, mOffLineVideo.getVolume()));
+        mOffLineVideo.setOnGestureRightDownListener((start, end) -> {
+            LogUtil.d(String.format(getString(R.string.right_volume), start, end, mOffLineVideo.getVolume()));
             int curVolume = mOffLineVideo.getVolume();
             curVolume -= 10;
             if (curVolume < 0) {
                 curVolume = 0;
             }
             mOffLineVideo.setVolume(curVolume);
-            mOffLineVolume.setViewVolumeValue(curVolume, b);
+            mOffLineVolume.setViewVolumeValue(curVolume, end);
 
         });
 
 
         // 左右滑动控制进度
-        mOffLineVideo.setOnGestureSwipeLeftListener((aBoolean, b) -> {
-            LogUtil.d(String.format("SwipeLeft %b %b", aBoolean, b));
+        mOffLineVideo.setOnGestureSwipeLeftListener((start, end) -> {
+            LogUtil.d(String.format("SwipeLeft %b %b", start, end));
             // fastForwardPos is a target in milliseconds; 0 means no swipe is in progress, so the
             // first step of a swipe seeds it from the current position.
             if (fastForwardPos == 0) {
                 fastForwardPos = mOffLineVideo.getCurrentPosition();
             }
-            // b marks the end of the swipe: the accumulated target is applied, then the state is
+            // end marks the end of the swipe: the accumulated target is applied, then the state is
             // reset to 0.
-            if (b) {
+            if (end) {
                 if (fastForwardPos < 0) {
                     fastForwardPos = 0;
                 }
@@ -256,16 +256,16 @@ public class VideoActivity<T extends AbstractPresenter> extends BaseMVPActivity<
                     fastForwardPos = -1;
                 }
             }
-            mOffLineProgress.setViewProgressValue(fastForwardPos, mOffLineVideo.getDuration(), b, false);
+            mOffLineProgress.setViewProgressValue(fastForwardPos, mOffLineVideo.getDuration(), end, false);
 
         });
-        mOffLineVideo.setOnGestureSwipeRightListener((aBoolean, b) -> {
-            LogUtil.d(String.format("SwipeRight %b %b", aBoolean, b));
+        mOffLineVideo.setOnGestureSwipeRightListener((start, end) -> {
+            LogUtil.d(String.format("SwipeRight %b %b", start, end));
 
             if (fastForwardPos == 0) {
                 fastForwardPos = mOffLineVideo.getCurrentPosition();
             }
-            if (b) {
+            if (end) {
                 // On release the target is capped at the duration; after completion, playback
                 // restarts only if the target is before the end, so a swipe to the end leaves it
                 // finished.
@@ -287,12 +287,12 @@ public class VideoActivity<T extends AbstractPresenter> extends BaseMVPActivity<
                     fastForwardPos = mOffLineVideo.getDuration();
                 }
             }
-            mOffLineProgress.setViewProgressValue(fastForwardPos, mOffLineVideo.getDuration(), b, true);
+            mOffLineProgress.setViewProgressValue(fastForwardPos, mOffLineVideo.getDuration(), end, true);
 
         });
 
         // 点击控制面板
-        mOffLineVideo.setOnGestureClickListener((aBoolean, b) -> {
+        mOffLineVideo.setOnGestureClickListener((start, end) -> {
             // The controller toggles only while a video is loaded or has finished playing.
             if (mOffLineVideo.isInPlaybackState() || mOffLineVideo.isCompletedState() && mOffLineVideo != null) {
                 if (mOffLineController.isShowing()) {
