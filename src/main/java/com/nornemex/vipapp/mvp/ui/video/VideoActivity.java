@@ -309,13 +309,13 @@ public class VideoActivity<T extends AbstractPresenter> extends BaseMVPActivity<
      */
     private int fastForwardPos = 0;
     /**
-     * @param cidStr video id
+     * @param vid video id
      * @param bitrate the bitrate to play
      * @param isMustFromLocal play only the downloaded file
      */
-    public void play(String cidStr, int bitrate, boolean isMustFromLocal) {
+    public void play(String vid, int bitrate, boolean isMustFromLocal) {
         // An empty or null id is ignored and the current playback is left untouched.
-        if (TextUtils.isEmpty(cidStr)) {
+        if (TextUtils.isEmpty(vid)) {
             return;
         }
         // 如果正在播放，就释放
@@ -323,7 +323,7 @@ public class VideoActivity<T extends AbstractPresenter> extends BaseMVPActivity<
         mOffLineController.hide();
 
         // The previous video is released and the controller hidden before the new vid is set.
-        mOffLineVideo.setVid(cidStr, bitrate, isMustFromLocal);
+        mOffLineVideo.setVid(vid, bitrate, isMustFromLocal);
 
 
     }
