@@ -37,7 +37,7 @@ public class CourseAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
     protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         switch (helper.getItemViewType()) {
             case CourseAdapter.COURSE_TYPE_ONE: {
-                // The cast assumes every type-0 item is a CourseTitleBean, and line 160 assumes
+                // The cast assumes every type-0 item is a CourseTitleBean, and the case below assumes
                 // every type-1 item is a CourseChildBean.
                 CourseTitleBean courseTitleBean = (CourseTitleBean) item;
 
