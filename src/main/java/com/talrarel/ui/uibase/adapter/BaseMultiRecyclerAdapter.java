@@ -5,6 +5,7 @@ import android.support.annotation.IntRange;
 import android.view.ViewGroup;
 
 import com.talrarel.ui.uibase.adapter.holder.EmptyHolder;
+import com.talrarel.ui.uibase.adapter.holder.HolderConstant;
 import com.talrarel.ui.uibase.adapter.holder.LoadErrorHolder;
 import com.talrarel.ui.uibase.adapter.holder.LoadingHolder;
 import com.talrarel.ui.uibase.adapter.holder.MiniStateHolder;
@@ -62,15 +63,15 @@ public class BaseMultiRecyclerAdapter<T extends IMultiItemBean, K extends BaseVi
 		switch (viewType) {
 		// Fixed view types for the state placeholders; each state bean must report the matching
 		// value from getViewType.
-		case -10006:
+		case HolderConstant.TYPE_ERROR_HOLDER:
 			return (K) new LoadErrorHolder(parent, mStateHolderListener);
-		case -10008:
+		case HolderConstant.TYPE_EMPTY_HOLDER:
 			return (K) new EmptyHolder(parent, mStateHolderListener);
-		case -10007:
+		case HolderConstant.TYPE_LOADING_HOLDER:
 			return (K) new LoadingHolder(parent, mStateHolderListener);
-		case -10005:
+		case HolderConstant.TYPE_NET_ERROR_HOLDER:
 			return (K) new NetErrorHolder(parent, mStateHolderListener);
-        case -10009:
+        case HolderConstant.TYPE_NO_MORE_DATA_TIPS:
             return (K) new MiniStateHolder(parent);
 		default:
 			return createBaseViewHolder(parent);
