@@ -19,6 +19,7 @@ import com.talrarel.ui.uibase.adapter.holder.bean.HolderNetErrorBean;
 import com.talrarel.ui.uibase.adapter.holder.bean.MiniStateBean;
 import com.talrarel.ui.uibase.adapter.recycler.bean.IExpandable;
 import com.talrarel.ui.uibase.adapter.recycler.bean.IMultiItemBean;
+import com.talrarel.ui.uibase.adapter.recycler.loadmore.SimpleLoadMoreView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -336,13 +337,13 @@ public class BaseMultiRecyclerAdapter<T extends IMultiItemBean, K extends BaseVi
         try {
             if (getMiniStateBean() != null) {
                 MiniStateBean miniStateBean = getMiniStateBean();
-                miniStateBean.setState(4);
+                miniStateBean.setState(SimpleLoadMoreView.STATUS_END);
                 // Position is searched again after the bean lookup; both scans return the first
                 // MiniStateBean, so they agree.
                 notifyItemChanged(getMiniTipsBeanPosition());
             } else {
                 MiniStateBean miniStateBean = new MiniStateBean();
-                miniStateBean.setState(4);
+                miniStateBean.setState(SimpleLoadMoreView.STATUS_END);
                 addData((T) miniStateBean);
             }
         } catch (Throwable e) {

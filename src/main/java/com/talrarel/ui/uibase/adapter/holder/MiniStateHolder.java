@@ -36,28 +36,28 @@ public class MiniStateHolder extends BaseViewHolder<MiniStateBean> {
         // 1 done, 2 loading, 3 failed, 4 no more; any other value leaves the visibility unchanged.
         switch (miniStateBean.getState()) {
             // 加载完成
-            case 1:
+            case SimpleLoadMoreView.STATUS_DEFAULT:
                 visible(loadingView, false);
                 visible(loadFailView, false);
                 visible(loadEndView, false);
                 break;
 
             // 加载中
-            case 2:
+            case SimpleLoadMoreView.STATUS_LOADING:
                 visible(loadingView, true);
                 visible(loadFailView, false);
                 visible(loadEndView, false);
                 break;
 
             // 加载失败
-            case 3:
+            case SimpleLoadMoreView.STATUS_FAIL:
                 visible(loadingView, false);
                 visible(loadFailView, true);
                 visible(loadEndView, false);
                 break;
 
             // 没有更多
-            case 4:
+            case SimpleLoadMoreView.STATUS_END:
                 visible(loadingView, false);
                 visible(loadFailView, false);
                 visible(loadEndView, true);
