@@ -39,7 +39,7 @@ public class SpanUtils {
         tv.setMovementMethod(LinkMovementMethod.getInstance());
         // Without LinkMovementMethod the ClickableSpan gets no clicks; highlight 0 removes the
         // press background.
-        tv.setHighlightColor(0);
+        tv.setHighlightColor(Color.TRANSPARENT);
 
         return builder;
 
@@ -69,7 +69,7 @@ public class SpanUtils {
 
         // 下面两行代码，一个是设置SpannableString可以响应超链接click事件，另一个是去除点击时的背景高亮
         tv.setMovementMethod(LinkMovementMethod.getInstance());
-        tv.setHighlightColor(0);
+        tv.setHighlightColor(Color.TRANSPARENT);
 
 
         return builder;

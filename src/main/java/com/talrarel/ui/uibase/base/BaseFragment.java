@@ -98,7 +98,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     //  ------------------------------begin:fragment生命周期处理逻辑-------------------------------
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

@@ -167,7 +167,7 @@ public class ActivityStarter {
     public String get(String name) {
         // The default-value overload needs API 21; below that a missing key returns null instead
         // of an empty string.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return bundle.getString(name, "");
         } else {
             return bundle.getString(name);

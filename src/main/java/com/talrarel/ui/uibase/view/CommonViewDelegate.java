@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.provider.Settings;
 import android.support.annotation.IdRes;
 import android.support.annotation.LayoutRes;
@@ -174,7 +175,7 @@ public class CommonViewDelegate implements ICommonViewDelegate {
             content.setPadding(padding, padding, padding, padding);
             content.addView(new ProgressBar(mContext));
             mProgressText = new TextView(mContext);
-            mProgressText.setTextColor(0xFFFFFFFF);
+            mProgressText.setTextColor(Color.WHITE);
             content.addView(mProgressText);
             mProgressDialog = new Dialog(mContext, R.style.Base_dialog);
             mProgressDialog.setContentView(content);

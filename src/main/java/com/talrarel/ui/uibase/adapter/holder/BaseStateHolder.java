@@ -47,7 +47,7 @@ public class BaseStateHolder<T extends BaseHolderStateBean> extends BaseViewHold
     public void updateView(T t, int i) {
         // Height -1 fills the parent, 0 uses the dimen fallback, any other value is taken as
         // pixels.
-        if(t.getHeight() == -1){
+        if(t.getHeight() == ViewGroup.LayoutParams.MATCH_PARENT){
             // The layout params are changed in place and not set back, so the change only applies
             // on the next layout pass.
             ViewGroup.LayoutParams layoutParams = stateLayout.getLayoutParams();
