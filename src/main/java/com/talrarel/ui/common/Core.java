@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.talrarel.ui.common.sharepreference.CommonParamsCacheKeys;
 import com.talrarel.ui.common.sharepreference.ParamsCacheManager;
 
 /**
@@ -152,9 +153,9 @@ public class Core extends Application {
             // Lazily built under the lock so concurrent callers share one instance.
             if (paramsCacheManager == null) {
                 paramsCacheManager = new ParamsCacheManager.Builder()
-                        .spName("sp_common").build();
+                        .spName(CommonParamsCacheKeys.SP_NAME).build();
                 // maxTexture starts at 0 in memory each time the manager is created.
-                paramsCacheManager.saveMemoryParam("maxTexture", 0);
+                paramsCacheManager.saveMemoryParam(CommonParamsCacheKeys.MemoryKeys.MAXTEXTURE, 0);
             }
             return paramsCacheManager;
         }

@@ -10,7 +10,7 @@ public class GlobalParamsManager {
 
     private GlobalParamsManager() {
         // Uses the spName-only builder, so versionCode stays 0 and no listener is set.
-        paramsCacheManager = new ParamsCacheManager.Builder().spName("sp_app").build();
+        paramsCacheManager = new ParamsCacheManager.Builder().spName(ParamsCacheKeys.SP_NAME).build();
     }
 
     /**
