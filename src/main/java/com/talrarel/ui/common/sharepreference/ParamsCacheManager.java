@@ -222,8 +222,7 @@ public class ParamsCacheManager {
         if (TextUtils.isEmpty(strTmp)) {
             return null;
         }
-        List<T> tList = DataParserUtil.parseArray(strTmp, valueType);
-        return tList;
+        return DataParserUtil.parseArray(strTmp, valueType);
     }
 
     public void removeSPParam(String key) {

@@ -173,8 +173,7 @@ public abstract class BaseListActivity<A extends BaseRecyclerAdapter, T extends 
     private void setEnableLoadMore(boolean enableLoadMore) {
         // Exactly one load-more component is ever enabled, the adapter's or the refresh layout's;
         // the other is always switched off. Both are still gated by enabledUsedLoadMore.
-        boolean enabledUsedAdapterLoadMore = enabledUsedAdapterLoadMore();
-        if (enabledUsedAdapterLoadMore) {
+        if (enabledUsedAdapterLoadMore()) {
             if (isUsedRefreshAndLoadMore()) mRefreshLayout.setEnableLoadMore(false);
             mAdapter.setEnableLoadMore(enabledUsedLoadMore() && enableLoadMore);
         } else {
