@@ -190,11 +190,11 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
     /**
      * 设置对话框内容
      *
-     * @param title 内容文本
+     * @param content 内容文本
      */
-    public void setContent(CharSequence title) {
+    public void setContent(CharSequence content) {
         if (contentTv != null) {
-            contentTv.setText(title);
+            contentTv.setText(content);
         }
     }
 

@@ -161,11 +161,11 @@ public class ConfirmDialogWithClose extends BaseDialog implements View.OnClickLi
     /**
      * 设置对话框内容
      *
-     * @param title 内容文本
+     * @param content 内容文本
      */
-    public void setContent(CharSequence title) {
+    public void setContent(CharSequence content) {
         if (contentTv != null) {
-            contentTv.setText(title);
+            contentTv.setText(content);
         }
     }
 

@@ -181,12 +181,12 @@ public class InputConfirmDialog extends BaseDialog implements View.OnClickListen
     /**
      * 设置对话框内容
      *
-     * @param title 内容文本
+     * @param content 内容文本
      */
-    public void setContent(String title) {
+    public void setContent(String content) {
         // Text set here counts as input. The right button accepts it without any typing.
         if (contentTv != null) {
-            contentTv.setText(title);
+            contentTv.setText(content);
         }
     }
 

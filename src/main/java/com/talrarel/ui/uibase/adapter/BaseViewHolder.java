@@ -91,31 +91,31 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     /**
-     * @param viewId 被点击的view
+     * @param view 被点击的view
      * @param action 事件类型
      */
-    public void onClickEvent(View viewId, int action) {
+    public void onClickEvent(View view, int action) {
         try {
             // An empty map is passed so the listener receives a non-null params map when the
             // caller supplies none.
-            onClickEvent(viewId, action, new HashMap<String, Object>(0));
+            onClickEvent(view, action, new HashMap<String, Object>(0));
         } catch (Throwable e) {
             catchThrowable(e);
         }
     }
 
     /**
-     * @param viewId 被点击的view
+     * @param view 被点击的view
      * @param action 事件类型
      * @param params 接口需要的参数
      */
-    public void onClickEvent(View viewId, int action, @Nullable Map<String, Object> params) {
+    public void onClickEvent(View view, int action, @Nullable Map<String, Object> params) {
         // Without an adapter or a child event listener the event is dropped silently.
         if (mAdapter == null || mAdapter.getOnItemChildClickEventListener() == null) {
             return;
         }
         try {
-            mAdapter.getOnItemChildClickEventListener().onClickEvent(this, getClickPositionItem(), viewId, getClickPosition
+            mAdapter.getOnItemChildClickEventListener().onClickEvent(this, getClickPositionItem(), view, getClickPosition
                     (), action, params);
         } catch (Throwable e) {
             catchThrowable(e);

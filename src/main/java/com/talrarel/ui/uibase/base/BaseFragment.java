@@ -1059,8 +1059,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     @Override
-    public void showCustomLayout(@LayoutRes int emptyView, OnStatusCustomClickListener listener, @IdRes int... clicks) {
-        getViewDelegate().showCustomLayout(emptyView, listener, clicks);
+    public void showCustomLayout(@LayoutRes int layoutId, OnStatusCustomClickListener listener, @IdRes int... clicks) {
+        getViewDelegate().showCustomLayout(layoutId, listener, clicks);
     }
 
     /**

@@ -32,9 +32,9 @@ public interface ICommonViewDelegate {
     void showLoadingLayout();
 
     /**
-     * The key identifies which progress dialog is shown.
+     * The message is shown as the dialog's text.
      */
-    void showProgressDialog(String key);
+    void showProgressDialog(String msg);
 
     void hideProgressDialog();
 }

@@ -165,7 +165,7 @@ public class CommonViewDelegate implements ICommonViewDelegate {
      * Shows the progress dialog with the message as its text.
      */
     @Override
-    public void showProgressDialog(String key) {
+    public void showProgressDialog(String msg) {
         if (mProgressDialog == null) {
             LinearLayout content = new LinearLayout(mContext);
             content.setOrientation(LinearLayout.VERTICAL);
@@ -180,7 +180,7 @@ public class CommonViewDelegate implements ICommonViewDelegate {
             mProgressDialog = new Dialog(mContext, R.style.Base_dialog);
             mProgressDialog.setContentView(content);
         }
-        mProgressText.setText(key);
+        mProgressText.setText(msg);
         mProgressText.setVisibility(mHideLoadText ? View.GONE : View.VISIBLE);
         mProgressDialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
         mProgressDialog.setCancelable(mCancelable);
