@@ -730,7 +730,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         return mRootView;
     }
 
-    // -----------------------step3 状态栏初始化 start-------------------------
+    // -----------------------状态栏初始化 start-------------------------
 
     @Override
     public boolean enabledImmersion() {
@@ -873,7 +873,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     private int getStatusBarColor() {
         return 0;
     }
-    // -----------------------step3 状态栏初始化 end-------------------------
+    // -----------------------状态栏初始化 end-------------------------
 
 
     // ----------------------------------------------------------------
