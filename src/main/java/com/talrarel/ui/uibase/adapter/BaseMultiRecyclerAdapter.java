@@ -5,6 +5,7 @@ import android.support.annotation.IntRange;
 import android.view.ViewGroup;
 
 import com.talrarel.ui.uibase.adapter.holder.EmptyHolder;
+import com.talrarel.ui.uibase.adapter.holder.HolderConstant;
 import com.talrarel.ui.uibase.adapter.holder.LoadErrorHolder;
 import com.talrarel.ui.uibase.adapter.holder.LoadingHolder;
 import com.talrarel.ui.uibase.adapter.holder.MiniStateHolder;
@@ -18,6 +19,7 @@ import com.talrarel.ui.uibase.adapter.holder.bean.HolderNetErrorBean;
 import com.talrarel.ui.uibase.adapter.holder.bean.MiniStateBean;
 import com.talrarel.ui.uibase.adapter.recycler.bean.IExpandable;
 import com.talrarel.ui.uibase.adapter.recycler.bean.IMultiItemBean;
+import com.talrarel.ui.uibase.adapter.recycler.loadmore.SimpleLoadMoreView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,15 +64,15 @@ public class BaseMultiRecyclerAdapter<T extends IMultiItemBean, K extends BaseVi
 		switch (viewType) {
 		// Fixed view types for the state placeholders; each state bean must report the matching
 		// value from getViewType.
-		case -10006:
+		case HolderConstant.TYPE_ERROR_HOLDER:
 			return (K) new LoadErrorHolder(parent, mStateHolderListener);
-		case -10008:
+		case HolderConstant.TYPE_EMPTY_HOLDER:
 			return (K) new EmptyHolder(parent, mStateHolderListener);
-		case -10007:
+		case HolderConstant.TYPE_LOADING_HOLDER:
 			return (K) new LoadingHolder(parent, mStateHolderListener);
-		case -10005:
+		case HolderConstant.TYPE_NET_ERROR_HOLDER:
 			return (K) new NetErrorHolder(parent, mStateHolderListener);
-        case -10009:
+        case HolderConstant.TYPE_NO_MORE_DATA_TIPS:
             return (K) new MiniStateHolder(parent);
 		default:
 			return createBaseViewHolder(parent);
@@ -335,13 +337,13 @@ public class BaseMultiRecyclerAdapter<T extends IMultiItemBean, K extends BaseVi
         try {
             if (getMiniStateBean() != null) {
                 MiniStateBean miniStateBean = getMiniStateBean();
-                miniStateBean.setState(4);
+                miniStateBean.setState(SimpleLoadMoreView.STATUS_END);
                 // Position is searched again after the bean lookup; both scans return the first
                 // MiniStateBean, so they agree.
                 notifyItemChanged(getMiniTipsBeanPosition());
             } else {
                 MiniStateBean miniStateBean = new MiniStateBean();
-                miniStateBean.setState(4);
+                miniStateBean.setState(SimpleLoadMoreView.STATUS_END);
                 addData((T) miniStateBean);
             }
         } catch (Throwable e) {

@@ -98,7 +98,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     //  ------------------------------begin:fragment生命周期处理逻辑-------------------------------
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -730,7 +730,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         return mRootView;
     }
 
-    // -----------------------step3 状态栏初始化 start-------------------------
+    // -----------------------状态栏初始化 start-------------------------
 
     @Override
     public boolean enabledImmersion() {
@@ -873,7 +873,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     private int getStatusBarColor() {
         return 0;
     }
-    // -----------------------step3 状态栏初始化 end-------------------------
+    // -----------------------状态栏初始化 end-------------------------
 
 
     // ----------------------------------------------------------------
@@ -1059,8 +1059,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     @Override
-    public void showCustomLayout(@LayoutRes int emptyView, OnStatusCustomClickListener listener, @IdRes int... clicks) {
-        getViewDelegate().showCustomLayout(emptyView, listener, clicks);
+    public void showCustomLayout(@LayoutRes int layoutId, OnStatusCustomClickListener listener, @IdRes int... clicks) {
+        getViewDelegate().showCustomLayout(layoutId, listener, clicks);
     }
 
     /**

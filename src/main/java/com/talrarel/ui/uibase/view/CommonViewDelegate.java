@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.provider.Settings;
 import android.support.annotation.IdRes;
 import android.support.annotation.LayoutRes;
@@ -164,7 +165,7 @@ public class CommonViewDelegate implements ICommonViewDelegate {
      * Shows the progress dialog with the message as its text.
      */
     @Override
-    public void showProgressDialog(String key) {
+    public void showProgressDialog(String msg) {
         if (mProgressDialog == null) {
             LinearLayout content = new LinearLayout(mContext);
             content.setOrientation(LinearLayout.VERTICAL);
@@ -174,12 +175,12 @@ public class CommonViewDelegate implements ICommonViewDelegate {
             content.setPadding(padding, padding, padding, padding);
             content.addView(new ProgressBar(mContext));
             mProgressText = new TextView(mContext);
-            mProgressText.setTextColor(0xFFFFFFFF);
+            mProgressText.setTextColor(Color.WHITE);
             content.addView(mProgressText);
             mProgressDialog = new Dialog(mContext, R.style.Base_dialog);
             mProgressDialog.setContentView(content);
         }
-        mProgressText.setText(key);
+        mProgressText.setText(msg);
         mProgressText.setVisibility(mHideLoadText ? View.GONE : View.VISIBLE);
         mProgressDialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
         mProgressDialog.setCancelable(mCancelable);
