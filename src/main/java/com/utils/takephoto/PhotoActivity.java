@@ -169,7 +169,7 @@ public class PhotoActivity extends Activity {
             //授予临时读取uri权限
             intentCamera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             //赋为共享文件提供新的Uri
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 mUri = Uri.fromFile(mTempFile);
                 intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
                 startActivityForResult(intentCamera, IMAGE_CAMERA_REQUEST);
@@ -223,7 +223,7 @@ public class PhotoActivity extends Activity {
         mCropUri = Uri.fromFile(mCropImageFile);
         Intent intent = new Intent("com.android.camera.action.CROP");
         // This grants read access on API 24+, where the input URI may come from a FileProvider.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mCropUri);
