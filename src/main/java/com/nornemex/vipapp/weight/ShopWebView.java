@@ -66,10 +66,7 @@ public class ShopWebView extends WebView {
     }
 
     public ShopWebView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        initProgressbar();
-        initSetting();
-        setBackgroundColor(getResources().getColor(android.R.color.white));
+        this(context, attrs, android.R.attr.webViewStyle);
     }
 
     public ShopWebView(Context context, AttributeSet attrs, int defStyleAttr) {
